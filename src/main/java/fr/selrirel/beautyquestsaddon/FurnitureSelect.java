@@ -1,0 +1,7 @@
+package fr.selrirel.beautyquestsaddon;
+
+/**
+ * Holds no fields or methods.
+ */
+public class FurnitureSelect {
+}

@@ -1,0 +1,6 @@
+package fr.selrirel.beautyquestsaddon;
+
+/**
+ * Empty class with no members.
+ */
+public class StagePickupItem {}
