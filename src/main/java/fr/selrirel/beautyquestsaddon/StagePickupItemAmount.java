@@ -69,7 +69,7 @@ public class StagePickupItemAmount extends AbstractStage{
 			Language.EDITOR_PICKUPITEMAMOUNT.sendmsg(p);
 			// On cancel with no amount chosen yet (still 0), the unfinished stage is removed
 			// before the GUI reopens.
-			new TextEditor(p, () -> {
+			new TextEditor<Integer>(p, () -> {
 				if (amount == 0) {
 					remove();
 				}

@@ -66,7 +66,7 @@ public class StageRaidFinish extends AbstractStage implements Listener{
 		public void launchEditor(Player p) {
 			Language.EDITOR_RAIDCOMPLETE.sendmsg(p);
 			// On cancel with the amount still 0, the stage is removed before the GUI reopens.
-			new TextEditor(p, () -> {
+			new TextEditor<Integer>(p, () -> {
 				if (amount == 0) {
 					remove();
 				}

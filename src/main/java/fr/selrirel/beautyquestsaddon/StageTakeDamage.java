@@ -65,7 +65,7 @@ public class StageTakeDamage extends AbstractStage{
 		
 		public void launchEditor(Player p) {
 			Language.EDITOR_TAKEDAMAGE.sendmsg(p);
-			new TextEditor(p, () -> {
+			new TextEditor<Double>(p, () -> {
 				if (amount == 0) {
 					remove();
 				}

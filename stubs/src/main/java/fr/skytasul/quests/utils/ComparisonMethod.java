@@ -1,0 +1,34 @@
+// Replacement for BeautyQuests' ComparisonMethod: how a player's value is compared with a target.
+package fr.skytasul.quests.utils;
+
+public enum ComparisonMethod {
+	EQUALS("="), DIFFERENT("!="), LESS("<"), LESS_OR_EQUAL("<="), GREATER(">"), GREATER_OR_EQUAL(">=");
+
+	private final String symbol;
+
+	ComparisonMethod(String symbol) {
+		this.symbol = symbol;
+	}
+
+	public boolean test(double value, double target) {
+		switch (this) {
+		case EQUALS:
+			return value == target;
+		case DIFFERENT:
+			return value != target;
+		case LESS:
+			return value < target;
+		case LESS_OR_EQUAL:
+			return value <= target;
+		case GREATER:
+			return value > target;
+		default:
+			return value >= target;
+		}
+	}
+
+	public String getSymbol() {
+		return symbol;
+	}
+
+}

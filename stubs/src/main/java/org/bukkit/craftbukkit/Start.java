@@ -1,0 +1,89 @@
+// Stand-in for the server's start: enables BeautyQuests, a stand-in for each plug-in the addon names, then the addon from its plugin.yml.
+package org.bukkit.craftbukkit;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.bukkit.Bukkit;
+import org.bukkit.plugin.Plugin;
+import org.bukkit.plugin.PluginDescriptionFile;
+import org.bukkit.plugin.java.JavaPlugin;
+import org.yaml.snakeyaml.Yaml;
+
+import fr.skytasul.quests.BeautyQuests;
+import fr.skytasul.quests.api.QuestsAPI;
+import fr.skytasul.quests.api.mobs.MobFactory;
+import fr.skytasul.quests.api.stages.AbstractStage;
+import fr.skytasul.quests.api.stages.StageType;
+import fr.skytasul.quests.structure.Quest;
+import fr.skytasul.quests.structure.QuestBranch;
+import me.clip.placeholderapi.PlaceholderAPI;
+
+public class Start {
+
+	/** The stand-in plug-ins whose main class the addon reaches; every other name gets a plain plug-in. */
+	private static final Map<String, String> MAIN_CLASSES = new HashMap<>();
+	static {
+	}
+
+	public static void main(String[] args) throws IOException {
+		File dataFolder = new File(System.getProperty("server.dir", "target/server"));
+		Plugin addon = boot(dataFolder);
+		System.out.println("Enabled " + addon.getName() + " " + addon.getDescription().getVersion() + " on Bukkit " + Bukkit.getBukkitVersion());
+		System.out.println("Stage types:");
+		for (StageType<?> type : QuestsAPI.getStages().getTypes()) System.out.println("  " + type.id + " -> " + type.clazz.getSimpleName());
+		System.out.println("Requirements:");
+		QuestsAPI.getRequirements().getCreators().forEach(creator -> System.out.println("  " + creator.getID() + " -> " + creator.getSerializableClass().getSimpleName()));
+		System.out.println("Rewards:");
+		QuestsAPI.getRewards().getCreators().forEach(creator -> System.out.println("  " + creator.getID() + " -> " + creator.getSerializableClass().getSimpleName()));
+		System.out.println("Mob factories:");
+		for (MobFactory<?> factory : QuestsAPI.getMobFactories()) System.out.println("  " + factory.getID() + " -> " + factory.getClass().getSimpleName());
+		System.out.println("Placeholder expansions: " + PlaceholderAPI.getExpansions().keySet());
+		if (args.length == 0) return;
+		QuestsAPI.getQuests().load(new File(args[0]));
+		for (Quest quest : QuestsAPI.getQuests().getQuests()) {
+			System.out.println("Quest " + quest.getID() + ": " + quest.getName());
+			quest.getRequirements().forEach(requirement -> System.out.println("  requirement " + requirement.getName()));
+			quest.getEndRewards().forEach(reward -> System.out.println("  end reward " + reward.getName()));
+			for (QuestBranch branch : quest.getBranchesManager().getBranches())
+				for (AbstractStage stage : branch.getRegularStages()) System.out.println("  branch " + branch.getID() + " stage " + stage.getType().id);
+		}
+	}
+
+	/** Starts the server as it starts: BeautyQuests, the plug-ins the addon names in plugin.yml, then the addon. */
+	public static Plugin boot(File dataFolder) throws IOException {
+		PluginDescriptionFile description;
+		Map<?, ?> pluginYml;
+		try (InputStream in = Start.class.getClassLoader().getResourceAsStream("plugin.yml")) {
+			pluginYml = new Yaml().load(in);
+		}
+		try (InputStream in = Start.class.getClassLoader().getResourceAsStream("plugin.yml")) {
+			description = new PluginDescriptionFile(in);
+		}
+		enable(new BeautyQuests(), "BeautyQuests", dataFolder);
+		for (Object name : (List<?>) pluginYml.get("softdepend")) enable(create(MAIN_CLASSES.get(name)), (String) name, dataFolder);
+		JavaPlugin addon = create(description.getMain());
+		addon.init(description, new File(dataFolder, description.getName()));
+		Bukkit.getPluginManager().enablePlugin(addon);
+		return addon;
+	}
+
+	private static JavaPlugin create(String mainClass) {
+		if (mainClass == null) return new JavaPlugin() {};
+		try {
+			return (JavaPlugin) Class.forName(mainClass).getConstructor().newInstance();
+		}catch (ReflectiveOperationException ex) {
+			throw new IllegalStateException("Cannot create " + mainClass, ex);
+		}
+	}
+
+	private static void enable(JavaPlugin plugin, String name, File dataFolder) {
+		plugin.init(new PluginDescriptionFile(name, "1.0", plugin.getClass().getName()), new File(dataFolder, name));
+		Bukkit.getPluginManager().enablePlugin(plugin);
+	}
+
+}
