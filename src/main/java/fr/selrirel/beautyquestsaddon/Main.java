@@ -594,58 +594,59 @@ public class Main extends JavaPlugin implements Listener {
 	 * the call, so stage classes that reference the other plugin are only loaded if that method
 	 * actually runs.
 	 */
-	public static final DependenciesManager.BQDependency mm = new DependenciesManager.BQDependency("MythicMobs", () -> Main.registerMythicMobsStage());
-	public static final DependenciesManager.BQDependency mb = new DependenciesManager.BQDependency("MobArena", () -> Main.registerMobArenaStage());
-	public static final DependenciesManager.BQDependency mp = new DependenciesManager.BQDependency("MyPet", () -> Main.registerMyPetStage());
+	public static final DependenciesManager.BQDependency mm = new DependenciesManager.BQDependency("MythicMobs", () -> Registery.registerMythicMobsStage());
+	public static final DependenciesManager.BQDependency mb = new DependenciesManager.BQDependency("MobArena", () -> Registery.registerMobArenaStage());
+	public static final DependenciesManager.BQDependency mp = new DependenciesManager.BQDependency("MyPet", () -> Registery.registerMyPetStage());
 	/**
 	 * Declared by name only, with no registration callback, so nothing in this class is registered
 	 * for SkillAPI.
 	 */
 	public static final DependenciesManager.BQDependency skapi = new DependenciesManager.BQDependency("SkillAPI");
-	public static final DependenciesManager.BQDependency bbox = new DependenciesManager.BQDependency("BenToBox", () -> Main.registerBentoBoxStage());
-	public static final DependenciesManager.BQDependency civs = new DependenciesManager.BQDependency("Civs", () -> Main.registerCivsStage());
-	public static final DependenciesManager.BQDependency lands = new DependenciesManager.BQDependency("Lands", () -> Main.registerLandsStage());
-	public static final DependenciesManager.BQDependency trade = new DependenciesManager.BQDependency("TradeMe", () -> Main.registerTradeMeStage());
-	public static final DependenciesManager.BQDependency asblock = new DependenciesManager.BQDependency("Askyblock", () -> Main.registerASkyblockStage());
-	public static final DependenciesManager.BQDependency irid = new DependenciesManager.BQDependency("IridiumSkyblock", () -> Main.registerIridiumSkyblockStage());
-	public static final DependenciesManager.BQDependency usblock = new DependenciesManager.BQDependency("USkyBlock", () -> Main.registerUSkyblockStage());
-	public static final DependenciesManager.BQDependency jobs = new DependenciesManager.BQDependency("Jobs", () -> Main.registerJobsStage());
-	public static final DependenciesManager.BQDependency qrpg = new DependenciesManager.BQDependency("QuantumRPG", () -> Main.registerQuantumRpgReward());
+	public static final DependenciesManager.BQDependency bbox = new DependenciesManager.BQDependency("BentoBox", () -> Registery.registerBentoBoxStage());
+	public static final DependenciesManager.BQDependency civs = new DependenciesManager.BQDependency("Civs", () -> Registery.registerCivsStage());
+	public static final DependenciesManager.BQDependency lands = new DependenciesManager.BQDependency("Lands", () -> Registery.registerLandsStage());
+	public static final DependenciesManager.BQDependency trade = new DependenciesManager.BQDependency("TradeMe", () -> Registery.registerTradeMeStage());
+	public static final DependenciesManager.BQDependency asblock = new DependenciesManager.BQDependency("ASkyBlock", () -> Registery.registerASkyblockStage());
+	public static final DependenciesManager.BQDependency irid = new DependenciesManager.BQDependency("IridiumSkyblock", () -> Registery.registerIridiumSkyblockStage());
+	public static final DependenciesManager.BQDependency usblock = new DependenciesManager.BQDependency("uSkyBlock", () -> Registery.registerUSkyblockStage());
+	public static final DependenciesManager.BQDependency jobs = new DependenciesManager.BQDependency("Jobs", () -> Registery.registerJobsStage());
+	public static final DependenciesManager.BQDependency qrpg = new DependenciesManager.BQDependency("QuantumRPG", () -> Registery.registerQuantumRpgReward());
 	/**
 	 * Declared by name only, with no registration callback, so nothing in this class is registered
 	 * for Factions.
 	 */
 	public static final DependenciesManager.BQDependency fac = new DependenciesManager.BQDependency("Factions");
-	public static final DependenciesManager.BQDependency areashop = new DependenciesManager.BQDependency("AreaShop", () -> Main.registerAreaShopStage());
-	public static final DependenciesManager.BQDependency mmr = new DependenciesManager.BQDependency("MarriageMaster", () -> Main.registerMarriageMasterStage());
-	public static final DependenciesManager.BQDependency mc = new DependenciesManager.BQDependency("MobCapture", () -> Main.registerMobCaptureStage());
-	public static final DependenciesManager.BQDependency mmoc = new DependenciesManager.BQDependency("MMOCore", () -> Main.registerMMOCoreReward());
-	public static final DependenciesManager.BQDependency mmoi = new DependenciesManager.BQDependency("MMOItems", () -> Main.registerMMOItems());
-	public static final DependenciesManager.BQDependency mcrpg = new DependenciesManager.BQDependency("McRPG", () -> Main.registerMcRPGStage());
+	public static final DependenciesManager.BQDependency areashop = new DependenciesManager.BQDependency("AreaShop", () -> Registery.registerAreaShopStage());
+	public static final DependenciesManager.BQDependency mmr = new DependenciesManager.BQDependency("MarriageMaster", () -> Registery.registerMarriageMasterStage());
+	public static final DependenciesManager.BQDependency mc = new DependenciesManager.BQDependency("MobCapture", () -> Registery.registerMobCaptureStage());
+	public static final DependenciesManager.BQDependency mmoc = new DependenciesManager.BQDependency("MMOCore", () -> Registery.registerMMOCoreReward());
+	public static final DependenciesManager.BQDependency mmoi = new DependenciesManager.BQDependency("MMOItems", () -> Registery.registerMMOItems());
+	public static final DependenciesManager.BQDependency mcrpg = new DependenciesManager.BQDependency("McRPG", () -> Registery.registerMcRPGStage());
 	/**
 	 * addPluginName adds an extra name for the same dependency, so either "RPGRegion" or
 	 * "RPGRegions" leads to the same registration method.
 	 */
-	public static final DependenciesManager.BQDependency rpgr = new DependenciesManager.BQDependency("RPGRegion", () -> Main.registerRPGRegionDiscoverStage()).addPluginName("RPGRegions");
-	public static final DependenciesManager.BQDependency rpgpl = new DependenciesManager.BQDependency("RPGPlayerLeveling", () -> Main.registerRPGPlayerLevelingReward());
+	public static final DependenciesManager.BQDependency rpgr = new DependenciesManager.BQDependency("RPGRegion", () -> Registery.registerRPGRegionDiscoverStage()).addPluginName("RPGRegions");
+	public static final DependenciesManager.BQDependency rpgpl = new DependenciesManager.BQDependency("RPGPlayerLeveling", () -> Registery.registerRPGPlayerLevelingReward());
 	/**
 	 * Three plugin names share one registration: "SkyrimRPG", "SkyrimRPG-Lite" and "NordicRPG".
 	 */
-	public static final DependenciesManager.BQDependency srpg = new DependenciesManager.BQDependency("SkyrimRPG", () -> Main.registerSkyrimRPGStage()).addPluginName("SkyrimRPG-Lite").addPluginName("NordicRPG");
-	public static final DependenciesManager.BQDependency skpro = new DependenciesManager.BQDependency("SkillsPro", () -> registerSkillsProReward());
-	public static final DependenciesManager.BQDependency crpgc = new DependenciesManager.BQDependency("CraftRPGCore", () -> Main.registerCraftRPGCoreReward());
-	public static final DependenciesManager.BQDependency towny = new DependenciesManager.BQDependency("Towny", () -> Main.registerTownyStage());
-	public static final DependenciesManager.BQDependency ssb = new DependenciesManager.BQDependency("SuperiorSkyblock", () -> Main.registerSuperiorSkyblock());
-	public static final DependenciesManager.BQDependency em = new DependenciesManager.BQDependency("EliteMobs", () -> Main.registerEliteMob());
-	public static final DependenciesManager.BQDependency cc = new DependenciesManager.BQDependency("CustomCrafting", () -> Main.registerCustomCrafting());
-	public static final DependenciesManager.BQDependency gd = new DependenciesManager.BQDependency("Guilds", () -> Main.registerGuilds());
-	public static final DependenciesManager.BQDependency dgxl = new DependenciesManager.BQDependency("DungeonsXL", () -> Main.registerDungeonXL());
-	public static final DependenciesManager.BQDependency inter = new DependenciesManager.BQDependency("Interactions", () -> Main.registerInteractions());
-	public static final DependenciesManager.BQDependency bossm = new DependenciesManager.BQDependency("BossMania", () -> Main.registerBossMania());
-	public static final DependenciesManager.BQDependency pcktw = new DependenciesManager.BQDependency("PacketWrapper", () -> Main.registerPacketWrapper());
+	public static final DependenciesManager.BQDependency srpg = new DependenciesManager.BQDependency("SkyrimRPG", () -> Registery.registerSkyrimRPGStage()).addPluginName("SkyrimRPG-Lite").addPluginName("NordicRPG");
+	public static final DependenciesManager.BQDependency skpro = new DependenciesManager.BQDependency("SkillsPro", () -> Registery.registerSkillsProReward());
+	public static final DependenciesManager.BQDependency crpgc = new DependenciesManager.BQDependency("CraftRPGCore", () -> Registery.registerCraftRPGCoreReward());
+	public static final DependenciesManager.BQDependency towny = new DependenciesManager.BQDependency("Towny", () -> Registery.registerTownyStage());
+	public static final DependenciesManager.BQDependency ssb = new DependenciesManager.BQDependency("SuperiorSkyblock", () -> Registery.registerSuperiorSkyblock());
+	public static final DependenciesManager.BQDependency em = new DependenciesManager.BQDependency("EliteMobs", () -> Registery.registerEliteMob());
+	public static final DependenciesManager.BQDependency cc = new DependenciesManager.BQDependency("CustomCrafting", () -> Registery.registerCustomCrafting());
+	public static final DependenciesManager.BQDependency gd = new DependenciesManager.BQDependency("Guilds", () -> Registery.registerGuilds());
+	public static final DependenciesManager.BQDependency dgxl = new DependenciesManager.BQDependency("DungeonsXL", () -> Registery.registerDungeonXL());
+	public static final DependenciesManager.BQDependency inter = new DependenciesManager.BQDependency("Interactions", () -> Registery.registerInteractions());
+	public static final DependenciesManager.BQDependency bossm = new DependenciesManager.BQDependency("BossMania", () -> Registery.registerBossMania());
+	public static final DependenciesManager.BQDependency pcktw = new DependenciesManager.BQDependency("PacketWrapper", () -> Registery.registerPacketWrapper());
 	public static final DependenciesManager.BQDependency papi = new DependenciesManager.BQDependency("PlaceholderAPI", () -> Main.registerPlaceholderAPI());
-	public static final DependenciesManager.BQDependency h = new DependenciesManager.BQDependency("Heroes", () -> registerHeroes());
-	public static final DependenciesManager.BQDependency cs = new DependenciesManager.BQDependency("CinematicStudio", () -> Main.registerCinematicStudio());
+	public static final DependenciesManager.BQDependency h = new DependenciesManager.BQDependency("Heroes", () -> Registery.registerHeroes());
+	public static final DependenciesManager.BQDependency cs = new DependenciesManager.BQDependency("CinematicStudio", () -> Registery.registerCinematicStudio());
+	public static final DependenciesManager.BQDependency amb = new DependenciesManager.BQDependency("AdvancedMobArena", () -> Registery.registerAdvancedMobArenaStage());
 
 	
 	/**
@@ -653,12 +654,12 @@ public class Main extends JavaPlugin implements Listener {
 	 * BeautyQuests' dependency manager, which decides when each callback runs.
 	 */
 	public void initialize() {
-		registerBukkitStages();
-		registerBeautyQuestStage();
+		Registery.registerBukkitStages();
+		Registery.registerBeautyQuestStage();
 		// Only entries in this list reach the manager. A field declared above but left out of this
 		// list never triggers its registration method.
 		List<DependenciesManager.BQDependency> dps = Arrays.asList(mm, mb, mp, skapi, bbox, lands, civs, trade, asblock, irid, usblock, jobs, qrpg, fac, areashop, mmr, mc, mmoc,
-				mmoi, mcrpg, rpgr, rpgpl, srpg, skpro, crpgc, towny, ssb, em, cc, gd, dgxl, inter, bossm, pcktw, papi, h, cs);
+				mmoi, mcrpg, rpgr, rpgpl, srpg, skpro, crpgc, towny, ssb, em, cc, gd, dgxl, inter, bossm, pcktw, papi, h, cs, amb);
 		for(DependenciesManager.BQDependency bqd : dps){
 			BeautyQuests.getInstance().dependencies.addDependency(bqd);
 		}

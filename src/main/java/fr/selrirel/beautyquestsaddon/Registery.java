@@ -35,6 +35,7 @@ import fr.selrirel.beautyquestsaddon.stages.lands.StageLandsCreate;
 import fr.selrirel.beautyquestsaddon.stages.lands.StageLandsInvitePlayer;
 import fr.selrirel.beautyquestsaddon.stages.marriagemaster.StageMarriageMasterGift;
 import fr.selrirel.beautyquestsaddon.stages.marriagemaster.StageMarriageMasterHug;
+import fr.selrirel.beautyquestsaddon.stages.marriagemaster.StageMarriageMasterMarry;
 import fr.selrirel.beautyquestsaddon.stages.marriagemaster.StageMarriageMaterKiss;
 import fr.selrirel.beautyquestsaddon.stages.mcrpg.StageMcRPGAbilityUnlock;
 import fr.selrirel.beautyquestsaddon.stages.mcrpg.StageMcRPGAbilityUnlockByAbility;
@@ -507,6 +508,9 @@ public class Registery {
         StageType<StageMarriageMaterKiss> playerHasKissed = new StageType<>("StageMarriageMaterKiss", StageMarriageMaterKiss.class, Lang.Items.name(),
                 StageMarriageMaterKiss::deserialize, createItem(XMaterial.APPLE, config.getString("msg.name.marriageMasterKiss")), StageMarriageMaterKiss.Creator::new);
         QuestsAPI.getStages().register(playerHasKissed);
+        StageType<StageMarriageMasterMarry> playerMarry = new StageType<>("StageMarriageMasterMarry", StageMarriageMasterMarry.class, Lang.Items.name(),
+                StageMarriageMasterMarry::deserialize, createItem(XMaterial.GOLD_INGOT, config.getString("msg.name.marriageMasterMarry")), StageMarriageMasterMarry.Creator::new);
+        QuestsAPI.getStages().register(playerMarry);
     	// Register Requirements for MarriageMaster Wrapper
         QuestsAPI.getRequirements().register(new RequirementCreator("RequirementMarriageMasterPlayerMarried", RequirementMarriageMasterPlayerMarried.class, createItem(XMaterial.ROSE_BUSH, "MarriagePlayerRequired is married"), RequirementMarriageMasterPlayerMarried::new));
     }

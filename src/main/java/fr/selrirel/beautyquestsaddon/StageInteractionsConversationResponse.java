@@ -78,7 +78,7 @@ public class StageInteractionsConversationResponse extends AbstractStage {
 		 */
 		public void launchEditor(Player p) {
 			p.sendMessage("type conversation name");
-			new TextEditor(p, () -> {
+			new TextEditor<String>(p, () -> {
 				if(conversationname == null || conversationname.isEmpty()){
 					remove();
 				}
@@ -91,7 +91,7 @@ public class StageInteractionsConversationResponse extends AbstractStage {
 		}
         public void launchEditor2(Player p) {
 			p.sendMessage("type a response");
-			new TextEditor(p, () -> {
+			new TextEditor<String>(p, () -> {
 				// Cancelling the second prompt with no response removes the whole stage, even if a
 				// name was typed.
 				if(response == null || response.isEmpty()){

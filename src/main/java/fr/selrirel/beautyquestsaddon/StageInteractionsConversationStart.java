@@ -63,7 +63,7 @@ public class StageInteractionsConversationStart extends AbstractStage {
 		 */
 		public void launchEditor(Player p) {
 			p.sendMessage("type conversation name");
-			new TextEditor(p, () -> {
+			new TextEditor<String>(p, () -> {
 				if(name == null || name.isEmpty()){
 					remove();
 				}

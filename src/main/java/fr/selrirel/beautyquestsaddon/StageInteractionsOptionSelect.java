@@ -76,7 +76,7 @@ public class StageInteractionsOptionSelect extends AbstractStage {
 		 */
 		public void launchEditor(Player p) {
 			p.sendMessage("type conversation name");
-			new TextEditor(p, () -> {
+			new TextEditor<String>(p, () -> {
 				if(conversationname == null || conversationname.isEmpty()){
 					remove();
 				}
@@ -89,7 +89,7 @@ public class StageInteractionsOptionSelect extends AbstractStage {
 		}
         public void launchEditor2(Player p) {
 			p.sendMessage("type a response");
-			new TextEditor(p, () -> {
+			new TextEditor<String>(p, () -> {
 				if(response == null || response.isEmpty()){
 					remove();
 				}

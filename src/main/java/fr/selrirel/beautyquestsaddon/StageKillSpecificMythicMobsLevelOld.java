@@ -191,7 +191,7 @@ public class StageKillSpecificMythicMobsLevelOld extends AbstractStage implement
 			     mobNames += mm.getInternalName() + "; ";
 			}
 			Utils.sendMessage(p, mobNames);
-			new TextEditor<>(p, () -> {
+			new TextEditor<String>(p, () -> {
 				if (level == 0) remove();
 				reopenGUI(p, true);
 			}, obj -> {

@@ -65,7 +65,7 @@ public class StageTownyCreateTown extends AbstractStage{
 		public void launchEditor(Player p) {
 			Language.EDITOR_TOWNYTOWNCREATE.sendmsg(p);
 			// On cancel with the amount still 0, the stage is removed before the GUI reopens.
-			new TextEditor(p, () -> {
+			new TextEditor<Integer>(p, () -> {
 				if (amount == 0) {
 					remove();
 				}

@@ -28,6 +28,14 @@ public class Start {
 	/** The stand-in plug-ins whose main class the addon reaches; every other name gets a plain plug-in. */
 	private static final Map<String, String> MAIN_CLASSES = new HashMap<>();
 	static {
+		MAIN_CLASSES.put("MythicMobs", "io.lumine.xikage.mythicmobs.MythicMobs");
+		MAIN_CLASSES.put("MMOCore", "net.Indyuce.mmocore.MMOCore");
+		MAIN_CLASSES.put("Heroes", "com.herocraftonline.heroes.Heroes");
+		MAIN_CLASSES.put("ASkyBlock", "com.wasteofplastic.askyblock.ASkyBlock");
+		MAIN_CLASSES.put("MarriageMaster", "at.pcgamingfreaks.MarriageMaster.Bukkit.MarriageMaster");
+		MAIN_CLASSES.put("Guilds", "me.glaremasters.guilds.Guilds");
+		MAIN_CLASSES.put("BossMania", "it.dado997.BossMania.BossMania");
+		MAIN_CLASSES.put("CraftRPGCore", "com.blutkrone.craftrpgcore.CraftRPGCore");
 	}
 
 	public static void main(String[] args) throws IOException {

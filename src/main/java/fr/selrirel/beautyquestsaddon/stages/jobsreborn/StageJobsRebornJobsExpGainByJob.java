@@ -151,7 +151,7 @@ public class StageJobsRebornJobsExpGainByJob extends AbstractStage {
 		
 		public void launchEditor2(Player p) {
 			Language.EDITOR_JOBSREBORNJOBSEXPGAINBYJOB.sendmsg(p);
-			new TextEditor<>(p, () -> {
+			new TextEditor<String>(p, () -> {
 				// Cancelling the name prompt before any name is set drops the stage instead of
 				// leaving it without a job.
 				if (name == null) remove();

@@ -151,7 +151,7 @@ public class StageJobsRebornJobsLevelUpByJob extends AbstractStage {
 		
 		public void launchEditor2(Player p) {
 			Language.EDITOR_JOBSREBORNLEVELUPBYJOB.sendmsg(p);
-			new TextEditor<>(p, () -> {
+			new TextEditor<String>(p, () -> {
 				// Cancelling before a name exists removes the stage, since it cannot match any job
 				// without one.
 				if (name == null) remove();

@@ -70,7 +70,7 @@ public class StageMarriageMasterMarry extends AbstractStage {
 		 * A cancel that leaves amount at 0 removes the stage line, since no count was given.
 		 */
 		public void launchEditor(Player p) {
-			Language.EDITOR_MARRIAGEMASTERHUG.sendmsg(p);
+			Language.EDITOR_MARRIAGEMASTERMARRY.sendmsg(p);
 			new TextEditor<Integer>(p, () -> {
 				if (amount == 0)
 					remove();
@@ -140,12 +140,12 @@ public class StageMarriageMasterMarry extends AbstractStage {
 
 	@Override
 	protected String descriptionLine(PlayerAccount acc, QuestBranch.Source source) {
-		return (Language.STAGE_MARRIAGEMASTERHUG.toString().replace("{0}", getPlayerAmount(acc) + ""));
+		return (Language.STAGE_MARRIAGEMASTERMARRY.toString().replace("{0}", getPlayerAmount(acc) + ""));
 	}
 
 	@Override
 	protected Object[] descriptionFormat(PlayerAccount acc, QuestBranch.Source source) {
-		return new Object[] { Language.STAGE_MARRIAGEMASTERHUG.toString().replace("{0}", getPlayerAmount(acc) + "") };
+		return new Object[] { Language.STAGE_MARRIAGEMASTERMARRY.toString().replace("{0}", getPlayerAmount(acc) + "") };
 	}
 
 	/**

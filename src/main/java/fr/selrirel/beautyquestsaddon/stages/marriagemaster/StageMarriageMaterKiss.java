@@ -73,7 +73,7 @@ public class StageMarriageMaterKiss extends AbstractStage {
 		 */
 		public void launchEditor(final Player p) {
 			Language.EDITOR_MARRIAGEMASTERKISS.sendmsg(p);
-			new TextEditor(p, () -> {
+			new TextEditor<Integer>(p, () -> {
 				if (this.amount == 0)
 					this.remove();
 				this.reopenGUI(p, true);

@@ -71,7 +71,7 @@ public class StageMcRPGAbilityUnlock extends AbstractStage {
 		 */
 		public void launchEditor(final Player p) {
 			Language.EDITOR_MCRPGABILLITYUNLOCK.sendmsg(p);
-			new TextEditor(p, () -> {
+			new TextEditor<Integer>(p, () -> {
 				if (this.amount == 0)
 					this.remove();
 				this.reopenGUI(p, true);

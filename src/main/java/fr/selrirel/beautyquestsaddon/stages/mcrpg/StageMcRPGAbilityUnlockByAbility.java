@@ -76,7 +76,7 @@ public class StageMcRPGAbilityUnlockByAbility extends AbstractStage {
 		 */
 		public void launchEditor(final Player p) {
 			Language.EDITOR_MCRPGABILLITYUNLOCK.sendmsg(p);
-			new TextEditor(p, () -> {
+			new TextEditor<Integer>(p, () -> {
 				if (this.amount == 0)
 					this.remove();
 				this.reopenGUI(p, true);
@@ -90,7 +90,7 @@ public class StageMcRPGAbilityUnlockByAbility extends AbstractStage {
 
 		public void launchEditor2(final Player p) {
 			Language.EDITOR_MCRPGABILLITYUNLOCKBYABILLITY.sendmsg(p);
-			new TextEditor(p, () -> {
+			new TextEditor<String>(p, () -> {
 				// Cancelling before any name is set removes the stage.
 				if (this.name == null)
 					this.remove();

@@ -70,7 +70,7 @@ public class StageMcRPGAbilityUpgrade extends AbstractStage {
 		 */
 		public void launchEditor(final Player p) {
 			Language.EDITOR_MCRPGABILLITYUPGRADE.sendmsg(p);
-			new TextEditor(p, () -> {
+			new TextEditor<Integer>(p, () -> {
 				if (this.amount == 0)
 					this.remove();
 				this.reopenGUI(p, true);

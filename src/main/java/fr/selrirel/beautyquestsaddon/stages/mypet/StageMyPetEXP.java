@@ -135,7 +135,7 @@ public class StageMyPetEXP extends AbstractStage {
 		
 		public void launchEditor(Player p) {
 			Language.EDITOR_MYPETEXP.sendmsg(p);
-			new TextEditor(p, () -> {
+			new TextEditor<Double>(p, () -> {
 				// Closing the editor without entering a value drops a stage whose amount was never
 				// set, because an amount of zero is kept only after a value has been entered.
 				if (amount == 0)

@@ -126,7 +126,7 @@ public class StageMyPetFeed extends AbstractStage {
 		
 		public void launchEditor(Player p) {
 			Language.EDITOR_MYPETFEED.sendmsg(p);
-			new TextEditor(p, () -> {
+			new TextEditor<Double>(p, () -> {
 				// An empty editor exit removes the stage only while no amount has been set.
 				if (amount == 0)
 					remove();

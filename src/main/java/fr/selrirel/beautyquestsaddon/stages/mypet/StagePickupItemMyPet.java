@@ -130,7 +130,7 @@ public class StagePickupItemMyPet extends AbstractStage {
 			// Shows the same editor prompt as the feed stage, while the parser here accepts only
 			// whole numbers.
 			Language.EDITOR_MYPETFEED.sendmsg(p);
-			new TextEditor(p, () -> {
+			new TextEditor<Integer>(p, () -> {
 				// Leaving the editor without a value removes the stage only while the amount is
 				// still zero.
 				if (amount == 0)

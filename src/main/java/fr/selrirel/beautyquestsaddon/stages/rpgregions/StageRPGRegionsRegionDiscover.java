@@ -122,7 +122,7 @@ public class StageRPGRegionsRegionDiscover extends AbstractStage {
 			Language.EDITOR_RPGREGIONSREGIONDISCOVER.sendmsg(p);
 			// If the editor is cancelled before any count was set, the new stage is removed from
 			// the line.
-			new TextEditor(p, () -> {
+			new TextEditor<Integer>(p, () -> {
 				if (amount == 0) remove();
 				reopenGUI(p, true);
 			}, obj -> {

@@ -126,7 +126,7 @@ public class StageRPGRegionsRegionDiscoverByRegion extends AbstractStage {
 			// The count prompt reuses the plain stage's editor message; the region prompt follows
 			// in launchEditor2.
 			Language.EDITOR_RPGREGIONSREGIONDISCOVER.sendmsg(p);
-			new TextEditor(p, () -> {
+			new TextEditor<Integer>(p, () -> {
 				if (amount == 0) remove();
 				reopenGUI(p, true);
 			}, obj -> {
@@ -139,7 +139,7 @@ public class StageRPGRegionsRegionDiscoverByRegion extends AbstractStage {
 		}
 		public void launchEditor2(Player p) {
 			Language.EDITOR_RPGREGIONSREGIONDISCOVERBYREGION.sendmsg(p);
-			new TextEditor(p, () -> {
+			new TextEditor<String>(p, () -> {
 				// Cancelling the name prompt on a new stage removes it, because it could never
 				// match a region.
 				if (name == null) remove();

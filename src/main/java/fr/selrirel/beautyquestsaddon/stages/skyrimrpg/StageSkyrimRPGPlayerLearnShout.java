@@ -116,7 +116,7 @@ public class StageSkyrimRPGPlayerLearnShout extends AbstractStage {
             Language.EDITOR_SKYRIMRPGPLAYERLEARNSHOUT.sendmsg(p);
             // Cancelling before a count was entered removes the new stage; cancelling while
             // editing keeps the existing value.
-            new TextEditor(p, () -> {
+            new TextEditor<Integer>(p, () -> {
                 if (amount == 0) remove();
                 reopenGUI(p, true);
             }, obj -> {

@@ -123,7 +123,7 @@ public class StageSkyrimRPGPlayerLearnShoutByName extends AbstractStage {
         public void launchEditor(Player p) {
             // Uses the plain learn-shout message for the count prompt; the name prompt comes next.
             Language.EDITOR_SKYRIMRPGPLAYERLEARNSHOUT.sendmsg(p);
-            new TextEditor(p, () -> {
+            new TextEditor<Integer>(p, () -> {
                 if (amount == 0) remove();
                 reopenGUI(p, true);
             }, obj -> {
@@ -136,7 +136,7 @@ public class StageSkyrimRPGPlayerLearnShoutByName extends AbstractStage {
         }
         public void launchEditor2(Player p) {
             Language.EDITOR_SKYRIMRPGPLAYERLEARNSHOUTBYNAME.sendmsg(p);
-            new TextEditor(p, () -> {
+            new TextEditor<String>(p, () -> {
                 // Cancelling with no name set drops the stage, since it could never match a shout.
                 if (name == null) remove();
                 reopenGUI(p, true);

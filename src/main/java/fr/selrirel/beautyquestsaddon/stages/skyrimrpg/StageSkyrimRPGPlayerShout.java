@@ -68,7 +68,7 @@ public class StageSkyrimRPGPlayerShout extends AbstractStage {
 		 */
 		public void launchEditor(Player p) {
 			Language.EDITOR_SKYRIMRPGPLAYERLEARNSHOUT.sendmsg(p);
-			new TextEditor(p, () -> {
+			new TextEditor<Integer>(p, () -> {
 				if (amount == 0)
 					remove();
 				reopenGUI(p, true);

@@ -75,7 +75,7 @@ public class StageSkyrimRPGPlayerShoutByName extends AbstractStage {
 		 */
 		public void launchEditor(Player p) {
 			Language.EDITOR_SKYRIMRPGPLAYERSHOUT.sendmsg(p);
-			new TextEditor(p, () -> {
+			new TextEditor<Integer>(p, () -> {
 				if (amount == 0)
 					remove();
 				reopenGUI(p, true);
@@ -91,7 +91,7 @@ public class StageSkyrimRPGPlayerShoutByName extends AbstractStage {
 		 */
 		public void launchEditor2(Player p) {
 			Language.EDITOR_SKYRIMRPGPLAYERSHOUTBYNAME.sendmsg(p);
-			new TextEditor(p, () -> {
+			new TextEditor<String>(p, () -> {
 				if (name == null)
 					remove();
 				reopenGUI(p, true);

@@ -69,7 +69,7 @@ public class StageSuperiorSkyblockIslandCreate extends AbstractStage {
 		 */
 		public void launchEditor(Player p) {
 			Language.EDITOR_ASKYBLOCKNEW.sendmsg(p);
-			new TextEditor(p, () -> {
+			new TextEditor<Integer>(p, () -> {
 				if (amount == 0)
 					remove();
 				reopenGUI(p, true);

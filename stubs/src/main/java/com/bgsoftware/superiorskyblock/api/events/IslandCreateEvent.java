@@ -1,0 +1,29 @@
+// Stand-in for SuperiorSkyblock's IslandCreateEvent: a player creates an island.
+package com.bgsoftware.superiorskyblock.api.events;
+
+import org.bukkit.event.Event;
+import org.bukkit.event.HandlerList;
+
+import com.bgsoftware.superiorskyblock.api.wrappers.SuperiorPlayer;
+
+public class IslandCreateEvent extends Event {
+	private static final HandlerList handlers = new HandlerList();
+	private final SuperiorPlayer player;
+
+	public IslandCreateEvent(SuperiorPlayer player) {
+		this.player = player;
+	}
+
+	public SuperiorPlayer getPlayer() {
+		return player;
+	}
+
+	@Override
+	public HandlerList getHandlers() {
+		return handlers;
+	}
+
+	public static HandlerList getHandlerList() {
+		return handlers;
+	}
+}

@@ -1,0 +1,29 @@
+// Stand-in for SkyrimRPG's PlayerLearnShoutEvent: a player learns a shout, named by its name.
+package main.dartanman.skyrimshouts.events.custom;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.HandlerList;
+import org.bukkit.event.player.PlayerEvent;
+
+public class PlayerLearnShoutEvent extends PlayerEvent {
+	private static final HandlerList handlers = new HandlerList();
+	private final String shout;
+
+	public PlayerLearnShoutEvent(Player player, String shout) {
+		super(player);
+		this.shout = shout;
+	}
+
+	public String getShout() {
+		return shout;
+	}
+
+	@Override
+	public HandlerList getHandlers() {
+		return handlers;
+	}
+
+	public static HandlerList getHandlerList() {
+		return handlers;
+	}
+}

@@ -1,0 +1,38 @@
+// Stand-in for AreaShop's ResellingRegionEvent: a region being resold, and its new buyer.
+package me.wiefferink.areashop.events.ask;
+
+import org.bukkit.OfflinePlayer;
+import org.bukkit.event.Event;
+import org.bukkit.event.HandlerList;
+
+import me.wiefferink.areashop.regions.GeneralRegion;
+
+public class ResellingRegionEvent extends Event {
+
+	private static final HandlerList handlers = new HandlerList();
+	private final GeneralRegion region;
+	private final OfflinePlayer buyer;
+
+	public ResellingRegionEvent(GeneralRegion region, OfflinePlayer buyer) {
+		this.region = region;
+		this.buyer = buyer;
+	}
+
+	public GeneralRegion getRegion() {
+		return region;
+	}
+
+	public OfflinePlayer getBuyer() {
+		return buyer;
+	}
+
+	@Override
+	public HandlerList getHandlers() {
+		return handlers;
+	}
+
+	public static HandlerList getHandlerList() {
+		return handlers;
+	}
+
+}

@@ -1,0 +1,37 @@
+// Stand-in for the BentoBox Challenges addon's ChallengeCompletedEvent: which challenge a player completed.
+package world.bentobox.challenges.events;
+
+import java.util.UUID;
+
+import org.bukkit.event.Event;
+import org.bukkit.event.HandlerList;
+
+public class ChallengeCompletedEvent extends Event {
+
+	private static final HandlerList handlers = new HandlerList();
+	private final String challengeID;
+	private final UUID playerUUID;
+
+	public ChallengeCompletedEvent(String challengeID, UUID playerUUID) {
+		this.challengeID = challengeID;
+		this.playerUUID = playerUUID;
+	}
+
+	public String getChallengeID() {
+		return challengeID;
+	}
+
+	public UUID getPlayerUUID() {
+		return playerUUID;
+	}
+
+	@Override
+	public HandlerList getHandlers() {
+		return handlers;
+	}
+
+	public static HandlerList getHandlerList() {
+		return handlers;
+	}
+
+}
