@@ -61,10 +61,8 @@ public class StageInteractionsConversationResponse extends AbstractStage {
 		@Override
 		public void edit(StageInteractionsConversationResponse stage) {
 			super.edit(stage);
-			// Response is set before the name here, so the lore is built with the name held before
-			// this edit.
-			setResponse(stage.getResponse());
             setConversationName(stage.getConversationName());
+			setResponse(stage.getResponse());
 		}
 
 		@Override

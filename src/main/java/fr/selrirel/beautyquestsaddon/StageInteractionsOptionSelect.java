@@ -60,9 +60,8 @@ public class StageInteractionsOptionSelect extends AbstractStage {
 		@Override
 		public void edit(StageInteractionsOptionSelect stage) {
 			super.edit(stage);
-			// Response is set before the name, so the lore uses the name held before this edit.
-			setResponse(stage.getResponse());
             setConversationName(stage.getConversationName());
+			setResponse(stage.getResponse());
 		}
 
 		@Override

@@ -149,7 +149,7 @@ public class StageMobArenaArenaCompleteByName extends AbstractStage {
 		 * removes the stage.
 		 */
 		public void launchEditor(Player p) {
-			Language.EDITOR_MCRPGABILLITYUPGRADE.sendmsg(p);
+			Language.EDITOR_MOBARENACOMPLETE.sendmsg(p);
 			new TextEditor<>(p, () -> {
 				if (amount == 0)
 					remove();
@@ -162,7 +162,7 @@ public class StageMobArenaArenaCompleteByName extends AbstractStage {
 		}
 
 		public void launchEditor2(Player p) {
-			Language.EDITOR_MCRPGABILLITYUPGRADEBYABILLITY.sendmsg(p);
+			Language.EDITOR_MOBARENACOMPLETEBYNAME.sendmsg(p);
 			new TextEditor<String>(p, () -> {
 				// Without a name the stage could never progress, so cancelling here removes it.
 				if (name == null)

@@ -142,7 +142,7 @@ public class StageMobArenaSurviveWave extends AbstractStage{
 		}
 
 		public void launchEditor(Player p) {
-			Language.EDITOR_MOBARENASTART.sendmsg(p);
+			Language.EDITOR_MOBARENASURVIVEWAVE.sendmsg(p);
 			new TextEditor<Integer>(p, () -> {
 				// If the prompt is cancelled while no amount has been set yet, the half-made stage
 				// is dropped.

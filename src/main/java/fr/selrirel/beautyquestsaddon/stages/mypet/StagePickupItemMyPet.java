@@ -127,9 +127,7 @@ public class StagePickupItemMyPet extends AbstractStage {
 		}
 		
 		public void launchEditor(Player p) {
-			// Shows the same editor prompt as the feed stage, while the parser here accepts only
-			// whole numbers.
-			Language.EDITOR_MYPETFEED.sendmsg(p);
+			Language.EDITOR_PICKUPITEMAMOUNTMYPET.sendmsg(p);
 			new TextEditor<Integer>(p, () -> {
 				// Leaving the editor without a value removes the stage only while the amount is
 				// still zero.

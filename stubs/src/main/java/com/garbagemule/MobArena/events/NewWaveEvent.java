@@ -10,19 +10,13 @@ public class NewWaveEvent extends Event {
 
 	private static final HandlerList handlers = new HandlerList();
 	private final Arena arena;
-	private final int waveNumber;
 
-	public NewWaveEvent(Arena arena, int waveNumber) {
+	public NewWaveEvent(Arena arena) {
 		this.arena = arena;
-		this.waveNumber = waveNumber;
 	}
 
 	public Arena getArena() {
 		return arena;
-	}
-
-	public int getWaveNumber() {
-		return waveNumber;
 	}
 
 	@Override

@@ -6,10 +6,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
 
-import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
-
-import su.nightexpress.ama.api.arena.game.event.ArenaGameEndEvent;
 
 public class IArena {
 
@@ -29,16 +26,7 @@ public class IArena {
 	}
 
 	public void join(Player p) {
-		players.put(p.getUniqueId(), new IArenaPlayer(p, this));
-	}
-
-	public void leave(Player p) {
-		players.remove(p.getUniqueId());
-	}
-
-	public void endGame() {
-		Bukkit.getPluginManager().callEvent(new ArenaGameEndEvent(this));
-		players.clear();
+		players.put(p.getUniqueId(), new IArenaPlayer(p));
 	}
 
 }

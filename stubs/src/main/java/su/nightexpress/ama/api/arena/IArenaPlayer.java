@@ -6,19 +6,13 @@ import org.bukkit.entity.Player;
 public class IArenaPlayer {
 
 	private final Player player;
-	private final IArena arena;
 
-	public IArenaPlayer(Player player, IArena arena) {
+	public IArenaPlayer(Player player) {
 		this.player = player;
-		this.arena = arena;
 	}
 
 	public Player getPlayer() {
 		return player;
-	}
-
-	public IArena getArena() {
-		return arena;
 	}
 
 }
