@@ -122,7 +122,7 @@ public class BossManiaFactory implements MobFactory<Boss> {
 		case PLAYER:
 			killer = (Player) killerEntity;
 			
-			callEvent(e, e.getActiveBoss().getType(), killerEntity, killer);
+			callEvent(e, e.getActiveBoss().getType(), e.getLivingEntity(), killer);
 			
 			break;
 		default:
