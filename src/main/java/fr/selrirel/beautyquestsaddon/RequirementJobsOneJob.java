@@ -76,9 +76,9 @@ public class RequirementJobsOneJob extends AbstractRequirement{
 
 	@Override
 	public AbstractRequirement clone() {
-		// The copy starts with jobName null, so a cloned requirement matches nothing until it is
-		// edited again.
-		return new RequirementJobsOneJob();
+		RequirementJobsOneJob clone = new RequirementJobsOneJob();
+		clone.jobName = jobName;
+		return clone;
 	}
 
 }
