@@ -125,7 +125,7 @@ public class StageMcRPGPlayerExpGain extends AbstractStage {
 		}
 
 		public void launchEditor(Player p) {
-			Language.EDITOR_MCRPGABILLITYUPGRADE.sendmsg(p);
+			Language.EDITOR_MCRPGPLAYEREXPGAIN.sendmsg(p);
 			// Cancelling while the amount is still 0 removes the stage, as a zero target would
 			// have nothing to count.
 			new TextEditor<>(p, () -> {

@@ -67,7 +67,7 @@ public class StageSkyrimRPGPlayerShout extends AbstractStage {
 		 * from the quest before the GUI reopens.
 		 */
 		public void launchEditor(Player p) {
-			Language.EDITOR_SKYRIMRPGPLAYERLEARNSHOUT.sendmsg(p);
+			Language.EDITOR_SKYRIMRPGPLAYERSHOUT.sendmsg(p);
 			new TextEditor<Integer>(p, () -> {
 				if (amount == 0)
 					remove();
