@@ -9,7 +9,6 @@ import fr.skytasul.quests.api.requirements.AbstractRequirement;
 import fr.skytasul.quests.editors.TextEditor;
 import fr.skytasul.quests.gui.ItemUtils;
 import fr.skytasul.quests.utils.Lang;
-import fr.skytasul.quests.utils.Utils;
 
 import org.bukkit.configuration.ConfigurationSection;
 import org.bukkit.entity.Player;
@@ -41,7 +40,7 @@ public class RequirementTownyRank extends AbstractRequirement {
 
 	@Override
 	public void sendReason(Player p) {
-		Language.EDITOR_TOWNYHASRANK.sendmsg(p);
+		Language.REQUIREMENT_TOWNYHASRANK.sendmsg(p);
 	}
 
 	@Override
@@ -64,7 +63,7 @@ public class RequirementTownyRank extends AbstractRequirement {
 	@Override
 	public void itemClick(QuestObjectClickEvent e) {
 		Player p = e.getPlayer();
-		Utils.sendMessage(p, Lang.XP_GAIN.toString());
+		Language.EDITOR_TOWNYHASRANK.sendmsg(p);
 		new TextEditor<String>(p, () -> {
 			// Leaving the editor without ever entering a rank removes this requirement from the
 			// GUI.

@@ -120,8 +120,7 @@ public class StageASkyBlockChallengeCompleteName extends AbstractStage {
 
 		public void setName(String name){
 			this.name = name;
-			// Slot 7 is only relabelled here; the constructor sets no item in that slot.
-			line.editItem(7, ItemUtils.lore(line.getItem(7), new String[]{ "" + name }));
+			line.editItem(6, ItemUtils.lore(line.getItem(6), new String[]{ "" + amount, "" + name }));
 		}
 
 		@Override
@@ -134,8 +133,8 @@ public class StageASkyBlockChallengeCompleteName extends AbstractStage {
 		public void edit(StageASkyBlockChallengeCompleteName stage){
 			super.edit(stage);
 			setAmount(stage.getAmount());
-			// Assigns the field directly, so editing an existing stage leaves the slot 7 lore
-			// unchanged.
+			// Assigns the field directly, so the slot 6 lore shows only the amount when editing an
+			// existing stage.
 			this.name = stage.getName();
 		}
 

@@ -46,17 +46,13 @@ public class StageCivsGainExp extends AbstractStage{
         PlayerAccount acc = PlayersManager.getPlayerAccount(p);
         if (!branch.hasStageLaunched(acc, this)) return;
         if (!canUpdate(p)) return;
-        // The finish check uses the remaining amount from before this event's experience is
-        // subtracted. For example, with 5 remaining and a 10 exp gain, the remaining amount
-        // becomes -5 and the stage finishes only on the next gain.
         double amount = getPlayerAmount(acc);
         // Any remaining amount of 1 or less finishes the stage, even a fraction above 0 such as
         // 0.5.
         if (amount <= 1) finishStage(p);
         else {
             updateObjective(acc, p, "amount", amount - e.getExp());
-            // Never true here, because amount is above 1 in this branch.
-            if (amount <= 0) finishStage(p);
+            if (amount - e.getExp() <= 0) finishStage(p);
         }
     }
 

@@ -51,16 +51,13 @@ public class StageCivsGainMana extends AbstractStage{
         switch (e.getReason()) {
             case NATURAL_REGEN:
             case COMMAND:
-                // Remaining mana is read before this change is applied, so a change that pushes it
-                // to zero or below finishes the stage only on the following counted event.
                 double amount = getPlayerAmount(acc);
                 if (amount <= 1) finishStage(p);
                 else {
                     // The mana change is subtracted as given, so a negative value raises the
                     // remaining amount.
                     updateObjective(acc, p, "amount", amount - e.getManaChange());
-                    // Never true here, because amount is above 1 in this branch.
-                    if (amount <= 0) finishStage(p);
+                    if (amount - e.getManaChange() <= 0) finishStage(p);
                 }
                 break;
             default:
