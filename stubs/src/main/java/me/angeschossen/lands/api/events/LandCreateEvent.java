@@ -4,26 +4,19 @@ package me.angeschossen.lands.api.events;
 import org.bukkit.event.Event;
 import org.bukkit.event.HandlerList;
 
-import me.angeschossen.lands.api.land.Land;
 import me.angeschossen.lands.api.player.LandPlayer;
 
 public class LandCreateEvent extends Event {
 
 	private static final HandlerList handlers = new HandlerList();
 	private final LandPlayer landPlayer;
-	private final Land land;
 
-	public LandCreateEvent(LandPlayer landPlayer, Land land) {
+	public LandCreateEvent(LandPlayer landPlayer) {
 		this.landPlayer = landPlayer;
-		this.land = land;
 	}
 
 	public LandPlayer getLandPlayer() {
 		return landPlayer;
-	}
-
-	public Land getLand() {
-		return land;
 	}
 
 	@Override

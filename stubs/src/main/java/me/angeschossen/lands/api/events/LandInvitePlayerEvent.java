@@ -1,8 +1,6 @@
 // Stand-in for Lands' LandInvitePlayerEvent: a player invited into a land.
 package me.angeschossen.lands.api.events;
 
-import java.util.UUID;
-
 import org.bukkit.event.Event;
 import org.bukkit.event.HandlerList;
 
@@ -12,19 +10,13 @@ public class LandInvitePlayerEvent extends Event {
 
 	private static final HandlerList handlers = new HandlerList();
 	private final Land land;
-	private final UUID targetUID;
 
-	public LandInvitePlayerEvent(Land land, UUID targetUID) {
+	public LandInvitePlayerEvent(Land land) {
 		this.land = land;
-		this.targetUID = targetUID;
 	}
 
 	public Land getLand() {
 		return land;
-	}
-
-	public UUID getTargetUID() {
-		return targetUID;
 	}
 
 	@Override

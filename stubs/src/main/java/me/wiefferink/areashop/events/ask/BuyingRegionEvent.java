@@ -5,21 +5,13 @@ import org.bukkit.OfflinePlayer;
 import org.bukkit.event.Event;
 import org.bukkit.event.HandlerList;
 
-import me.wiefferink.areashop.regions.GeneralRegion;
-
 public class BuyingRegionEvent extends Event {
 
 	private static final HandlerList handlers = new HandlerList();
-	private final GeneralRegion region;
 	private final OfflinePlayer player;
 
-	public BuyingRegionEvent(GeneralRegion region, OfflinePlayer player) {
-		this.region = region;
+	public BuyingRegionEvent(OfflinePlayer player) {
 		this.player = player;
-	}
-
-	public GeneralRegion getRegion() {
-		return region;
 	}
 
 	public OfflinePlayer getPlayer() {

@@ -5,21 +5,13 @@ import org.bukkit.OfflinePlayer;
 import org.bukkit.event.Event;
 import org.bukkit.event.HandlerList;
 
-import me.wiefferink.areashop.regions.GeneralRegion;
-
 public class ResellingRegionEvent extends Event {
 
 	private static final HandlerList handlers = new HandlerList();
-	private final GeneralRegion region;
 	private final OfflinePlayer buyer;
 
-	public ResellingRegionEvent(GeneralRegion region, OfflinePlayer buyer) {
-		this.region = region;
+	public ResellingRegionEvent(OfflinePlayer buyer) {
 		this.buyer = buyer;
-	}
-
-	public GeneralRegion getRegion() {
-		return region;
 	}
 
 	public OfflinePlayer getBuyer() {

@@ -1,0 +1,36 @@
+package fr.selrirel.beautyquestsaddon;
+
+import static fr.selrirel.beautyquestsaddon.TestServer.*;
+import static org.junit.jupiter.api.Assertions.*;
+
+import org.bukkit.entity.Player;
+import org.junit.jupiter.api.Test;
+
+import fr.skytasul.quests.api.QuestsAPI;
+import fr.skytasul.quests.api.requirements.AbstractRequirement;
+import fr.skytasul.quests.api.stages.StageCreation;
+import fr.skytasul.quests.gui.creation.QuestObjectGUI;
+import fr.skytasul.quests.structure.Quest;
+import me.glaremasters.guilds.Guilds;
+import me.glaremasters.guilds.guild.Guild;
+
+/** The Guilds requirement. */
+class GuildsTest {
+
+	@Test
+	void playerInAGuildRequirement() {
+		Player author = player("author");
+		AbstractRequirement requirement = new QuestObjectGUI<AbstractRequirement>(author).create(QuestsAPI.getRequirements().getByID("RequirementGuildsPlayerGuild"));
+		StageCreation<?> creation = create("StageBlockPlace", author);
+		author.chat("1");
+		Quest quest = saveAndLoad(creation);
+		quest.getRequirements().add(requirement);
+		quest = saveAndLoad(quest);
+		Player p = player("guildless");
+		assertFalse(quest.start(p));
+		assertTrue(p.getMessages().isEmpty());
+		Guilds.getApi().addPlayerToGuild(new Guild(), p);
+		assertTrue(quest.start(p));
+	}
+
+}
