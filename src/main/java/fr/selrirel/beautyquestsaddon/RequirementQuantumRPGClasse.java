@@ -66,7 +66,8 @@ public class RequirementQuantumRPGClasse extends AbstractRequirement{
 
 	@Override
 	public AbstractRequirement clone() {
-		// The copy starts with classeName null, so it matches nothing until it is edited.
-		return new RequirementQuantumRPGClasse();
+		RequirementQuantumRPGClasse clone = new RequirementQuantumRPGClasse();
+		clone.classeName = classeName;
+		return clone;
 	}
 }

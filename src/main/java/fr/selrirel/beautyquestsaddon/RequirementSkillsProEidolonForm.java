@@ -60,7 +60,8 @@ public class RequirementSkillsProEidolonForm extends AbstractRequirement{
 
 	@Override
 	public AbstractRequirement clone() {
-		// The copy starts with eidolonForm null, so it matches nothing until it is edited.
-		return new RequirementSkillsProEidolonForm();
+		RequirementSkillsProEidolonForm clone = new RequirementSkillsProEidolonForm();
+		clone.eidolonForm = eidolonForm;
+		return clone;
 	}
 }

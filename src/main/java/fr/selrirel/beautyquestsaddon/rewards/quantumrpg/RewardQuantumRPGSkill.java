@@ -60,7 +60,7 @@ public class RewardQuantumRPGSkill extends AbstractReward {
 	@Override
 	public void itemClick(QuestObjectClickEvent e) {
 		Player p = e.getPlayer();
-		Utils.sendMessage(p, Language.EDITOR_QUANTUMRPGSKILL.toString(), skillname);
+		Language.EDITOR_QUANTUMRPGSKILLLEVEL.sendmsg(p);
 		// first asks for the level, then for the skill id
 		new TextEditor<Integer>(p, () -> {
 			// Cancelling at the level prompt while level is 0 removes the reward before the skill
@@ -71,6 +71,7 @@ public class RewardQuantumRPGSkill extends AbstractReward {
 		}, obj -> {
 			level = obj;
 			e.reopenGUI();
+			Utils.sendMessage(p, Language.EDITOR_QUANTUMRPGSKILL.toString(), skillname);
 			new TextEditor<String>(p, () -> {
 				// At the second prompt, cancelling with no skill id set removes the reward even
 				// though a level was already accepted.
