@@ -210,6 +210,7 @@ public class StageAction extends AbstractStage{
 				// valueOf throws on input that is not one of the listed names, after upper-casing.
 				Action ac = Action.valueOf(((String) obj).toUpperCase());
 				reopenGUI(p, false);
+				p.sendMessage("Type the Amount of Action the player need to do");
 				new TextEditor<Integer>(p, () -> {
 					// Cancelling with no amount set yet removes this unfinished stage line.
 					if(this.amount == 0) {
@@ -217,7 +218,6 @@ public class StageAction extends AbstractStage{
 					}
 					reopenGUI(p, true);
 				}, obj2 -> {
-					p.sendMessage("Type the Amount of Action the player need to do");
 					// The parser is built with false, so zero is not rejected and may be stored as
 					// the amount.
 					int amount = (int) obj2;

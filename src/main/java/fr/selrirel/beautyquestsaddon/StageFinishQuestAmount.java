@@ -61,8 +61,7 @@ public class StageFinishQuestAmount extends AbstractStage{
 		}
 		
 		public void launchEditor(Player p) {
-			// Reuses the block-place editor prompt text.
-			Language.EDITOR_BLOCKPLACE.sendmsg(p);
+			Language.EDITOR_FINISHQUESTAMOUNT.sendmsg(p);
 			new TextEditor<Integer>(p, () -> {
 				if (amount == 0)
 					remove();

@@ -117,11 +117,9 @@ public class StageTakeDamage extends AbstractStage{
 			finishStage(p);
 		}else {
 			// Remaining damage drops by the raw hit, e.g. 10.0 remaining and a 4.5 hit stores 5.5;
-			// a hit larger than the remainder stores a negative value, which finishes on the next
-			// hit.
+			// a hit that takes it to 0 or below finishes the stage.
 			updateObjective(acc, p, "amountdamage", amount - e.getDamage());
-			// amount is above 1 here, so this check never fires.
-			if(amount <= 0) finishStage(p);
+			if(amount - e.getDamage() <= 0) finishStage(p);
 		}
 	}
 	
