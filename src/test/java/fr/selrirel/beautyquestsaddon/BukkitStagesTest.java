@@ -12,6 +12,7 @@ import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.block.Block;
+import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Item;
 import org.bukkit.entity.LivingEntity;
@@ -61,7 +62,7 @@ class BukkitStagesTest {
 		assertTrue(finished(p, quest));
 	}
 
-	private static EntityDamageByEntityEvent hit(org.bukkit.entity.Entity damager, org.bukkit.entity.Entity damagee, double damage) {
+	private static EntityDamageByEntityEvent hit(Entity damager, Entity damagee, double damage) {
 		return new EntityDamageByEntityEvent(damager, damagee, DamageCause.ENTITY_ATTACK, damage);
 	}
 

@@ -1,0 +1,51 @@
+package fr.selrirel.beautyquestsaddon;
+
+import static fr.selrirel.beautyquestsaddon.TestServer.*;
+import static org.junit.jupiter.api.Assertions.*;
+
+import org.bukkit.Material;
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
+import org.junit.jupiter.api.Test;
+
+import fr.selrirel.beautyquestsaddon.utils.NMSPredicateOrCustomModelData;
+import fr.skytasul.quests.api.QuestsAPI;
+import fr.skytasul.quests.api.rewards.AbstractReward;
+import fr.skytasul.quests.gui.creation.QuestObjectGUI;
+import fr.skytasul.quests.structure.Quest;
+
+class PacketWrapperTest {
+
+	@Test
+	void totemRewardShowsTheFakeTotemAboveAndUpTo112() {
+		Player author = player("author");
+		Quest quest = new Quest(6002, "Totem quest");
+		quest.getEndRewards().add(new QuestObjectGUI<AbstractReward>(author).create(QuestsAPI.getRewards().getByID("RewardTotem")));
+		author.chat("42");
+		AbstractReward reward = saveAndLoad(quest).getEndRewards().get(0);
+		Player p = player("saved");
+		ItemStack shield = new ItemStack(Material.SHIELD);
+		p.getInventory().setItemInOffHand(shield);
+		assertNull(reward.give(p));
+		assertEquals(Material.TOTEM_OF_UNDYING, p.getEffectItem().getType());
+		assertEquals(42, p.getEffectItem().getItemMeta().getCustomModelData());
+		assertSame(shield, p.getInventory().getItemInOffHand());
+
+		NMSPredicateOrCustomModelData above = Main.nms;
+		String version = System.getProperty("bukkit.version");
+		System.setProperty("bukkit.version", "1.12.2-R0.1-SNAPSHOT");
+		try {
+			Main.nms = new NMSPredicateOrCustomModelData();
+			reward.give(p);
+			assertEquals(Material.TOTEM_OF_UNDYING, p.getEffectItem().getType());
+			assertEquals(42, p.getEffectItem().getDurability());
+			assertNull(p.getEffectItem().getItemMeta().getCustomModelData());
+			assertSame(shield, p.getInventory().getItemInOffHand());
+		}finally {
+			if (version == null) System.clearProperty("bukkit.version");
+			else System.setProperty("bukkit.version", version);
+			Main.nms = above;
+		}
+	}
+
+}
