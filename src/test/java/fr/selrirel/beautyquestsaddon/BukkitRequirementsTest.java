@@ -9,11 +9,8 @@ import org.bukkit.attribute.Attribute;
 import org.bukkit.entity.Player;
 import org.junit.jupiter.api.Test;
 
-import fr.skytasul.quests.api.QuestsAPI;
 import fr.skytasul.quests.api.requirements.AbstractRequirement;
-import fr.skytasul.quests.gui.creation.QuestObjectGUI;
 import fr.skytasul.quests.structure.Quest;
-import fr.skytasul.quests.structure.QuestBranch;
 import fr.skytasul.quests.utils.Lang;
 
 class BukkitRequirementsTest {
@@ -21,7 +18,7 @@ class BukkitRequirementsTest {
 	/** The author creates the requirement and types the target 10 (after a refused word). */
 	private static AbstractRequirement requirement(String id, Language help) {
 		Player author = player("author");
-		AbstractRequirement req = new QuestObjectGUI<AbstractRequirement>(author).create(QuestsAPI.getRequirements().getByID(id));
+		AbstractRequirement req = object(id, author);
 		assertEquals(help.toString(), last(author));
 		author.chat("ten");
 		assertEquals(Lang.NUMBER_INVALID.format("ten"), last(author));
@@ -39,10 +36,6 @@ class BukkitRequirementsTest {
 		assertTrue(req.test(p));
 	}
 
-	private static String last(Player p) {
-		return p.getMessages().get(p.getMessages().size() - 1);
-	}
-
 	@Test
 	void worldTime() {
 		Player p = player("early");
@@ -52,12 +45,7 @@ class BukkitRequirementsTest {
 
 	@Test
 	void foodLevelRefusesTheQuestStartWithItsReason() {
-		Quest quest = new Quest(6001, "Quest for the fed");
-		QuestBranch branch = new QuestBranch(0, quest);
-		branch.addRegularStage(create("StageWriteYourName", player("author")).finish(branch));
-		quest.getBranchesManager().addBranch(branch);
-		quest.getRequirements().add(requirement("RequirementFoodLevel", Language.EDITOR_FOODLEVEL));
-		quest = saveAndLoad(quest);
+		Quest quest = saveAndLoad(create("StageWriteYourName", player("author")), requirement("RequirementFoodLevel", Language.EDITOR_FOODLEVEL));
 		Player p = player("hungry");
 		p.setFoodLevel(9);
 		assertFalse(quest.start(p));

@@ -45,14 +45,6 @@ class BukkitStagesTest {
 		return new BlockPlaceEvent(new Block(p.getLocation()), p);
 	}
 
-	/** The author creates the stage, typing the answers; the quest is saved and loaded again. */
-	private static Quest quest(String typeId, String... answers) {
-		Player author = player("author");
-		StageCreation<?> creation = create(typeId, author);
-		for (String answer : answers) author.chat(answer);
-		return saveAndLoad(creation);
-	}
-
 	/** The events fired one by one: the stage is not finished before the last, and finished at it. */
 	private static void finishesAtLast(Quest quest, Player p, Event... events) {
 		for (Event event : events) {
@@ -72,16 +64,9 @@ class BukkitStagesTest {
 
 	@Test
 	void blockPlaceFinishesAtTheTypedCount() {
-		Player author = player("author");
-		StageCreation<?> creation = create("StageBlockPlace", author);
-		author.chat("3");
-		Quest quest = saveAndLoad(creation);
+		Quest quest = quest("StageBlockPlace", "3");
 		Player p = startOn(quest, "builder");
-		fire(place(p));
-		fire(place(p));
-		assertFalse(finished(p, quest));
-		fire(place(p));
-		assertTrue(finished(p, quest));
+		finishesAt(3, p, quest, () -> fire(place(p)));
 	}
 
 	@Test
@@ -178,11 +163,7 @@ class BukkitStagesTest {
 	@Test
 	void finishQuestAmountCountsOtherQuestsFinished() {
 		int other = quest("StageWriteYourName").getID();
-		Player author = player("author");
-		StageCreation<?> creation = create("StageFinishQuestAmount", author);
-		assertEquals(Language.EDITOR_FINISHQUESTAMOUNT.toString(), last(author));
-		author.chat("2");
-		Quest quest = saveAndLoad(creation);
+		Quest quest = typed("StageFinishQuestAmount", Language.EDITOR_FINISHQUESTAMOUNT, "2");
 		Player p = startOn(quest, "finisher");
 		Quest otherQuest = QuestsAPI.getQuests().getQuest(other);
 		for (int i = 0; i < 2; i++) {
@@ -215,10 +196,6 @@ class BukkitStagesTest {
 		fire(blocked);
 		fire(hit(player("other"), zombie(), 4));
 		finishesAtLast(quest, p, hit(p, zombie(), 4));
-	}
-
-	private static String last(Player p) {
-		return p.getMessages().get(p.getMessages().size() - 1);
 	}
 
 }

@@ -9,22 +9,15 @@ import org.bukkit.entity.Player;
 import org.junit.jupiter.api.Test;
 
 import ect.craterhater.api.CinematicStudioAPI;
-import fr.skytasul.quests.api.QuestsAPI;
-import fr.skytasul.quests.api.rewards.AbstractReward;
-import fr.skytasul.quests.gui.creation.QuestObjectGUI;
 import fr.skytasul.quests.structure.Quest;
 
 class CinematicStudioTest {
 
 	@Test
 	void playCinematicReward() {
-		Player author = player("cinematicAuthor");
-		Quest quest = new Quest(1600, "CinematicStudio");
-		quest.getEndRewards().add(new QuestObjectGUI<AbstractReward>(author).create(QuestsAPI.getRewards().getByID("RewardCinematicStudioPlayCinematic")));
-		author.chat("intro");
-		quest = saveAndLoad(quest);
+		Quest quest = questWith("RewardCinematicStudioPlayCinematic", "intro");
 		Player p = player("cinematicViewer");
-		assertEquals(Arrays.asList("intro"), quest.getEndRewards().get(0).give(p));
+		assertEquals(Arrays.asList("intro"), give(quest, p));
 		assertEquals(Arrays.asList("intro"), CinematicStudioAPI.getPlayedCutscenes(p));
 	}
 

@@ -4,7 +4,6 @@ import static fr.selrirel.beautyquestsaddon.TestServer.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.Arrays;
-import java.util.List;
 
 import com.blutkrone.AbstractRPGCore.AbstractCore;
 import com.blutkrone.AbstractRPGCore.Module.Management.LevelModule;
@@ -14,45 +13,11 @@ import com.blutkrone.craftrpgcore.CraftWrapper.Entity.CraftPlayerWrapper;
 import org.bukkit.entity.Player;
 import org.junit.jupiter.api.Test;
 
-import fr.skytasul.quests.api.QuestsAPI;
 import fr.skytasul.quests.api.objects.QuestObject;
-import fr.skytasul.quests.api.requirements.AbstractRequirement;
-import fr.skytasul.quests.api.rewards.AbstractReward;
-import fr.skytasul.quests.gui.creation.QuestObjectGUI;
 import fr.skytasul.quests.structure.Quest;
 import fr.skytasul.quests.utils.Lang;
 
 class CraftRPGCoreTest {
-
-	private static final Player author = player("rpgcoreAuthor");
-	private static int nextId = 1300;
-
-	private static QuestObject create(String id) {
-		return new QuestObjectGUI<QuestObject>(author).create(id.startsWith("Reward") ? QuestsAPI.getRewards().getByID(id) : QuestsAPI.getRequirements().getByID(id));
-	}
-
-	/** A quest with the object in it, saved and loaded again. */
-	private static Quest reload(QuestObject object) {
-		Quest quest = new Quest(nextId++, "CraftRPGCore");
-		if (object instanceof AbstractReward) quest.getEndRewards().add((AbstractReward) object);
-		else quest.getRequirements().add((AbstractRequirement) object);
-		return saveAndLoad(quest);
-	}
-
-	/** The author creates the object in the editor, typing the answers; its quest is saved and loaded. */
-	private static Quest quest(String id, String... answers) {
-		QuestObject object = create(id);
-		for (String answer : answers) author.chat(answer);
-		return reload(object);
-	}
-
-	private static List<String> give(Quest quest, Player p) {
-		return quest.getEndRewards().get(0).give(p);
-	}
-
-	private static String last(Player p) {
-		return p.getMessages().get(p.getMessages().size() - 1);
-	}
 
 	/** A player wrapped by the core. */
 	private static CraftPlayerWrapper wrapped(String name) {
@@ -63,7 +28,7 @@ class CraftRPGCoreTest {
 
 	/** The requirement typed in the editor refuses the player below the answer, with its reason, and accepts at it. */
 	private static void below(String id, String answer, Language reason, CraftPlayerWrapper wrap, Runnable reach) {
-		Quest quest = quest(id, answer);
+		Quest quest = questWith(id, answer);
 		Player p = wrap.getHandle().getHandle();
 		assertFalse(quest.start(p));
 		assertEquals(reason.toString(), last(p));
@@ -108,7 +73,7 @@ class CraftRPGCoreTest {
 
 	@Test
 	void expRewardScaledByTheLevelDifference() {
-		QuestObject reward = create("RewardRPGCoreEXP");
+		QuestObject reward = object("RewardRPGCoreEXP", author);
 		author.chat("100");
 		assertEquals("Source LVL", last(author));
 		author.chat("ten");

@@ -6,10 +6,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import org.bukkit.entity.Player;
 import org.junit.jupiter.api.Test;
 
-import fr.skytasul.quests.api.QuestsAPI;
 import fr.skytasul.quests.api.requirements.AbstractRequirement;
-import fr.skytasul.quests.api.stages.StageCreation;
-import fr.skytasul.quests.gui.creation.QuestObjectGUI;
 import fr.skytasul.quests.structure.Quest;
 import me.glaremasters.guilds.Guilds;
 import me.glaremasters.guilds.guild.Guild;
@@ -20,12 +17,8 @@ class GuildsTest {
 	@Test
 	void playerInAGuildRequirement() {
 		Player author = player("author");
-		AbstractRequirement requirement = new QuestObjectGUI<AbstractRequirement>(author).create(QuestsAPI.getRequirements().getByID("RequirementGuildsPlayerGuild"));
-		StageCreation<?> creation = create("StageBlockPlace", author);
-		author.chat("1");
-		Quest quest = saveAndLoad(creation);
-		quest.getRequirements().add(requirement);
-		quest = saveAndLoad(quest);
+		AbstractRequirement requirement = object("RequirementGuildsPlayerGuild", author);
+		Quest quest = saveAndLoad(quest("StageBlockPlace", author, "1"), requirement);
 		Player p = player("guildless");
 		assertFalse(quest.start(p));
 		assertTrue(p.getMessages().isEmpty());

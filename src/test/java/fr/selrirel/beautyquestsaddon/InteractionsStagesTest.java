@@ -1,6 +1,5 @@
 package fr.selrirel.beautyquestsaddon;
 
-import static fr.selrirel.beautyquestsaddon.AuthoredStages.*;
 import static fr.selrirel.beautyquestsaddon.TestServer.*;
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -32,9 +31,7 @@ class InteractionsStagesTest {
 
 	private static void finishesOnlyAtSecond(Player p, Quest quest, Event other, Event matching) {
 		fire(other);
-		assertFalse(finished(p, quest));
-		fire(matching);
-		assertTrue(finished(p, quest));
+		finishesAt(1, p, quest, () -> fire(matching));
 	}
 
 	/** The stage opened again in the editor shows the conversation name and the response on its item. */

@@ -14,11 +14,7 @@ import com.gamingmesh.jobs.api.JobsLevelUpEvent;
 import com.gamingmesh.jobs.container.Job;
 import com.gamingmesh.jobs.container.JobProgression;
 
-import fr.skytasul.quests.api.QuestsAPI;
 import fr.skytasul.quests.api.requirements.AbstractRequirement;
-import fr.skytasul.quests.api.rewards.AbstractReward;
-import fr.skytasul.quests.api.stages.StageCreation;
-import fr.skytasul.quests.gui.creation.QuestObjectGUI;
 import fr.skytasul.quests.structure.Quest;
 import fr.skytasul.quests.utils.Lang;
 
@@ -26,38 +22,15 @@ class JobsTest {
 
 	private static final Job MINER = new Job("Miner");
 
-	static Quest quest(String type, Player author, String... answers) {
-		StageCreation<?> creation = create(type, author);
-		for (String answer : answers) author.chat(answer);
-		return saveAndLoad(creation);
-	}
-
-	/** Not finished one event before the count, finished at it. */
-	static void finishesAt(int count, Player p, Quest quest, Runnable event) {
-		for (int i = 1; i < count; i++) event.run();
-		assertFalse(finished(p, quest));
-		event.run();
-		assertTrue(finished(p, quest));
-	}
-
 	private static JobProgression join(Player p, String job, int level) {
 		JobProgression progression = new JobProgression(new Job(job), level, 0);
 		Jobs.getPlayerManager().getJobsPlayer(p).getJobProgression().add(progression);
 		return progression;
 	}
 
-	private static AbstractRequirement requirement(String id, String answer) {
-		Player author = player("author");
-		AbstractRequirement req = new QuestObjectGUI<AbstractRequirement>(author).create(QuestsAPI.getRequirements().getByID(id));
-		author.chat(answer);
-		return req;
-	}
-
 	/** A quest of one stage with the requirement, saved and loaded again. */
 	private static Quest withRequirement(AbstractRequirement req) {
-		Quest quest = quest("StageJobsRebornJobsLevelUp", player("author"), "1");
-		quest.getRequirements().add(req);
-		return saveAndLoad(quest);
+		return saveAndLoad(quest("StageJobsRebornJobsLevelUp", "1"), req);
 	}
 
 	@Test
@@ -93,7 +66,7 @@ class JobsTest {
 		Player p = player("jobsJob");
 		JobProgression miner = join(p, "Miner", 4);
 		join(p, "Farmer", 9);
-		Quest quest = withRequirement(requirement("RequirementJobsJob", "5"));
+		Quest quest = withRequirement(object("RequirementJobsJob", player("author"), "5"));
 		assertFalse(quest.start(p));
 		assertEquals(Arrays.asList(Language.REQUIREMENT_JOBSJOB.toString()), p.getMessages());
 		miner.setLevel(5);
@@ -104,7 +77,7 @@ class JobsTest {
 	void oneJobRequirementWantsTheTypedJob() {
 		Player p = player("jobsOneJob");
 		join(p, "Farmer", 3);
-		AbstractRequirement req = requirement("RequirementJobsOneJob", "miner");
+		AbstractRequirement req = object("RequirementJobsOneJob", player("author"), "miner");
 		Quest quest = withRequirement(req);
 		assertFalse(quest.start(p));
 		assertEquals(Arrays.asList(Language.REQUIREMENT_JOBSONEJOB.toString()), p.getMessages());
@@ -118,7 +91,7 @@ class JobsTest {
 		Player p = player("jobsTotal");
 		JobProgression miner = join(p, "Miner", 4);
 		join(p, "Farmer", 5);
-		Quest quest = withRequirement(requirement("RequirementJobsTotalJob", "10"));
+		Quest quest = withRequirement(object("RequirementJobsTotalJob", player("author"), "10"));
 		assertFalse(quest.start(p));
 		assertEquals(Arrays.asList(Lang.REQUIREMENT_JOB.format(10)), p.getMessages());
 		miner.setLevel(5);
@@ -129,11 +102,10 @@ class JobsTest {
 	void rewardGivesExperienceToEveryJob() {
 		Player author = player("author");
 		Quest quest = quest("StageJobsRebornJobsLevelUp", author, "1");
-		quest.getEndRewards().add(new QuestObjectGUI<AbstractReward>(author).create(QuestsAPI.getRewards().getByID("RewardJobsReborn")));
-		author.chat("50");
+		quest.getEndRewards().add(object("RewardJobsReborn", author, "50"));
 		Player p = player("jobsReward");
 		JobProgression miner = join(p, "Miner", 1), farmer = join(p, "Farmer", 1);
-		assertEquals(Arrays.asList("50 points d'expérience métier"), saveAndLoad(quest).getEndRewards().get(0).give(p));
+		assertEquals(Arrays.asList("50 points d'expérience métier"), give(saveAndLoad(quest), p));
 		assertEquals(50, miner.getExperience());
 		assertEquals(50, farmer.getExperience());
 	}

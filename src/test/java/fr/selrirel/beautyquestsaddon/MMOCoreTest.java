@@ -12,11 +12,8 @@ import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
 
-import fr.skytasul.quests.api.QuestsAPI;
 import fr.skytasul.quests.api.requirements.AbstractRequirement;
 import fr.skytasul.quests.api.rewards.AbstractReward;
-import fr.skytasul.quests.api.stages.StageCreation;
-import fr.skytasul.quests.gui.creation.QuestObjectGUI;
 import fr.skytasul.quests.structure.Quest;
 import fr.skytasul.quests.utils.Lang;
 import net.Indyuce.mmocore.MMOCore;
@@ -30,12 +27,6 @@ import net.Indyuce.mmoitems.api.interaction.UseItem;
 
 class MMOCoreTest {
 
-	private static Quest quest(String type, Player author, String... answers) {
-		StageCreation<?> creation = create(type, author);
-		for (String answer : answers) author.chat(answer);
-		return saveAndLoad(creation);
-	}
-
 	/** A stage of the author's held item: 3 of it. */
 	private static Quest itemQuest(String type, Material held) {
 		Player author = player("author");
@@ -43,31 +34,17 @@ class MMOCoreTest {
 		return quest(type, author);
 	}
 
-	/** Not finished one event before the count, finished at it. */
-	private static void finishesAt(int count, Player p, Quest quest, Runnable event) {
-		for (int i = 1; i < count; i++) event.run();
-		assertFalse(finished(p, quest));
-		event.run();
-		assertTrue(finished(p, quest));
-	}
-
 	/** A quest whose start needs the requirement, saved and loaded again. */
 	private static Quest withRequirement(String id, String answer) {
 		Player author = player("author");
-		AbstractRequirement req = new QuestObjectGUI<AbstractRequirement>(author).create(QuestsAPI.getRequirements().getByID(id));
-		author.chat(answer);
-		Quest quest = quest("StageBreakBlockMMOCore", author, "1");
-		quest.getRequirements().add(req);
-		return saveAndLoad(quest);
+		AbstractRequirement req = object(id, author, answer);
+		return saveAndLoad(quest("StageBreakBlockMMOCore", author, "1"), req);
 	}
 
 	/** The reward made in its editor, as a quest's end reward saved and loaded again. */
 	private static AbstractReward reward(String id, String... answers) {
 		Player author = player("author");
-		Quest quest = quest("StageBreakBlockMMOCore", author, "1");
-		quest.getEndRewards().add(new QuestObjectGUI<AbstractReward>(author).create(QuestsAPI.getRewards().getByID(id)));
-		for (String answer : answers) author.chat(answer);
-		return saveAndLoad(quest).getEndRewards().get(0);
+		return saveAndLoad(quest("StageBreakBlockMMOCore", author, "1"), object(id, author, answers)).getEndRewards().get(0);
 	}
 
 	private static List<String> list(String text) {

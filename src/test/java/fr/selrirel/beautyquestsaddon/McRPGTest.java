@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.*;
 import org.bukkit.entity.Player;
 import org.junit.jupiter.api.Test;
 
-import fr.skytasul.quests.api.stages.StageCreation;
 import fr.skytasul.quests.structure.Quest;
 import fr.skytasul.quests.utils.Lang;
 import us.eunoians.mcrpg.api.events.mcrpg.AbilityUnlockEvent;
@@ -15,20 +14,6 @@ import us.eunoians.mcrpg.api.events.mcrpg.McRPGPlayerExpGainEvent;
 import us.eunoians.mcrpg.players.McRPGPlayer;
 
 class McRPGTest {
-
-	private static Quest quest(String type, Player author, String... answers) {
-		StageCreation<?> creation = create(type, author);
-		for (String answer : answers) author.chat(answer);
-		return saveAndLoad(creation);
-	}
-
-	/** Not finished one event before the count, finished at it. */
-	private static void finishesAt(int count, Player p, Quest quest, Runnable event) {
-		for (int i = 1; i < count; i++) event.run();
-		assertFalse(finished(p, quest));
-		event.run();
-		assertTrue(finished(p, quest));
-	}
 
 	private static AbilityUnlockEvent unlock(Player p, String ability) {
 		return new AbilityUnlockEvent(new McRPGPlayer(p), ability);

@@ -1,8 +1,6 @@
 package fr.selrirel.beautyquestsaddon;
 
-import static fr.selrirel.beautyquestsaddon.AuthoredStages.*;
 import static fr.selrirel.beautyquestsaddon.TestServer.*;
-import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.Collections;
 
@@ -14,7 +12,6 @@ import com.garbagemule.MobArena.events.ArenaStartEvent;
 import com.garbagemule.MobArena.events.NewWaveEvent;
 import com.garbagemule.MobArena.framework.Arena;
 
-import fr.skytasul.quests.api.stages.StageCreation;
 import fr.skytasul.quests.structure.Quest;
 import su.nightexpress.ama.api.arena.IArena;
 import su.nightexpress.ama.api.arena.game.event.ArenaGameEndEvent;
@@ -81,18 +78,11 @@ class MobArenaStagesTest {
 
 	@Test
 	void refusedCountOtherArenaAndDeadPlayerMakeNoProgress() {
-		Player author = player("ma-author");
-		StageCreation<?> creation = create("StageMobArenaArenaCompleteByName", author);
-		author.chat("many");
-		author.chat("1");
-		author.chat("Pit");
-		Quest quest = saveAndLoad(creation);
+		Quest quest = quest("StageMobArenaArenaCompleteByName", "many", "1", "Pit");
 		Player p = startOn(quest, "ma-errors");
 		fire(complete("Other", p));
 		fire(new ArenaCompleteEvent(arena("Pit", p), Collections.emptySet()));
-		assertFalse(finished(p, quest));
-		fire(complete("Pit", p));
-		assertTrue(finished(p, quest));
+		finishesAt(1, p, quest, () -> fire(complete("Pit", p)));
 	}
 
 }

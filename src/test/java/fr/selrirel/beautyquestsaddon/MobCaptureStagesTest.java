@@ -1,8 +1,6 @@
 package fr.selrirel.beautyquestsaddon;
 
-import static fr.selrirel.beautyquestsaddon.AuthoredStages.*;
 import static fr.selrirel.beautyquestsaddon.TestServer.*;
-import static org.junit.jupiter.api.Assertions.*;
 
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.LivingEntity;

@@ -1,6 +1,5 @@
 package fr.selrirel.beautyquestsaddon;
 
-import static fr.selrirel.beautyquestsaddon.AuthoredStages.*;
 import static fr.selrirel.beautyquestsaddon.TestServer.*;
 import static org.junit.jupiter.api.Assertions.*;
 

@@ -27,7 +27,6 @@ import org.junit.jupiter.api.Test;
 
 import fr.skytasul.quests.api.QuestsAPI;
 import fr.skytasul.quests.api.mobs.MobFactory;
-import fr.skytasul.quests.api.stages.StageCreation;
 import fr.skytasul.quests.structure.Quest;
 import fr.skytasul.quests.utils.compatibility.DependenciesManager.BQDependency;
 import io.lumine.mythic.bukkit.MythicBukkit;
@@ -77,47 +76,29 @@ class MythicMobsTest {
 
 	/** The author types 2 kills at level 5; the player finishes at the second kill of a level 5 mob. */
 	private static void levelStage(Class<?> expected, BiFunction<Player, Integer, Event> kill) {
-		Player author = player("mmAuthor");
-		StageCreation<?> creation = create("StageKillMythicMobsLevel", author);
-		author.chat("2");
-		author.chat("5");
-		Quest quest = saveAndLoad(creation);
+		Quest quest = quest("StageKillMythicMobsLevel", "2", "5");
 		assertSame(expected, stage(quest).getClass());
 		Player p = startOn(quest, "mmHunter");
-		fire(kill.apply(p, 5));
-		assertFalse(finished(p, quest));
-		fire(kill.apply(p, 5));
-		assertTrue(finished(p, quest));
+		finishesAt(2, p, quest, () -> fire(kill.apply(p, 5)));
 	}
 
 	/** The author types 10 damage and the mob's name; the player finishes when the hits reach 10. */
 	private static void damageStage(Class<?> expected, Function<Player, LivingEntity> mob) {
-		Player author = player("mmAuthor");
-		StageCreation<?> creation = create("StageMakeDamageMythicMobs", author);
-		author.chat("10");
-		author.chat(KING);
-		Quest quest = saveAndLoad(creation);
+		Quest quest = quest("StageMakeDamageMythicMobs", "10", KING);
 		assertSame(expected, stage(quest).getClass());
 		Player p = startOn(quest, "mmFighter");
 		fire(hit(p, mob.apply(p), 6));
 		fire(hit(p, mob.apply(p), 3.5));
-		assertFalse(finished(p, quest));
-		fire(hit(p, mob.apply(p), 0.5));
-		assertTrue(finished(p, quest));
+		finishesAt(1, p, quest, () -> fire(hit(p, mob.apply(p), 0.5)));
 	}
 
 	/** The author types 2 kills; any MythicMob counts. */
 	private static void killSomeStage(Class<?> expected, BiFunction<Player, Integer, Event> kill) {
-		Player author = player("mmAuthor");
-		StageCreation<?> creation = create("StageKillSomeMythicMobs", author);
-		author.chat("2");
-		Quest quest = saveAndLoad(creation);
+		Quest quest = quest("StageKillSomeMythicMobs", "2");
 		assertSame(expected, stage(quest).getClass());
 		Player p = startOn(quest, "mmSlayer");
 		fire(kill.apply(p, 1));
-		assertFalse(finished(p, quest));
-		fire(kill.apply(p, 7));
-		assertTrue(finished(p, quest));
+		finishesAt(1, p, quest, () -> fire(kill.apply(p, 7)));
 	}
 
 	/** Saves every quest, runs the MythicMobs entry again and loads the quests under the types it registers. */
@@ -241,11 +222,7 @@ class MythicMobsTest {
 	@Test
 	void refusedAmountOtherPlayerOtherLevelOtherNameAndCancelledHitDoNotCount() {
 		Player author = player("mmAuthor");
-		StageCreation<?> creation = create("StageKillMythicMobsLevel", author);
-		author.chat("many");
-		author.chat("1");
-		author.chat("5");
-		Quest quest = saveAndLoad(creation);
+		Quest quest = quest("StageKillMythicMobsLevel", author, "many", "1", "5");
 		Player p = startOn(quest, "mmHunter");
 		fire(kill(player("mmOther"), 5));
 		fire(kill(p, 4));
@@ -253,10 +230,7 @@ class MythicMobsTest {
 		fire(kill(p, 5));
 		assertTrue(finished(p, quest));
 
-		creation = create("StageMakeDamageMythicMobs", author);
-		author.chat("5");
-		author.chat(KING);
-		quest = saveAndLoad(creation);
+		quest = quest("StageMakeDamageMythicMobs", author, "5", KING);
 		p = startOn(quest, "mmFighter");
 		fire(hit(p, spawn("ZombieLord", p, 1).getLivingEntity(), 5));
 		EntityDamageByEntityEvent cancelled = hit(p, spawn(KING, p, 1).getLivingEntity(), 5);

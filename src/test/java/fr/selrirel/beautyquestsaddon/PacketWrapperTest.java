@@ -9,20 +9,13 @@ import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
 
 import fr.selrirel.beautyquestsaddon.utils.NMSPredicateOrCustomModelData;
-import fr.skytasul.quests.api.QuestsAPI;
 import fr.skytasul.quests.api.rewards.AbstractReward;
-import fr.skytasul.quests.gui.creation.QuestObjectGUI;
-import fr.skytasul.quests.structure.Quest;
 
 class PacketWrapperTest {
 
 	@Test
 	void totemRewardShowsTheFakeTotemAboveAndUpTo112() {
-		Player author = player("author");
-		Quest quest = new Quest(6002, "Totem quest");
-		quest.getEndRewards().add(new QuestObjectGUI<AbstractReward>(author).create(QuestsAPI.getRewards().getByID("RewardTotem")));
-		author.chat("42");
-		AbstractReward reward = saveAndLoad(quest).getEndRewards().get(0);
+		AbstractReward reward = questWith("RewardTotem", "42").getEndRewards().get(0);
 		Player p = player("saved");
 		ItemStack shield = new ItemStack(Material.SHIELD);
 		p.getInventory().setItemInOffHand(shield);

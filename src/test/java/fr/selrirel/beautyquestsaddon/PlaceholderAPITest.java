@@ -11,17 +11,13 @@ import fr.skytasul.quests.api.QuestsAPI;
 import fr.skytasul.quests.api.npcs.BQNPC;
 import fr.skytasul.quests.options.OptionStarterNPC;
 import fr.skytasul.quests.structure.Quest;
-import fr.skytasul.quests.structure.QuestBranch;
 import me.clip.placeholderapi.PlaceholderAPI;
 
 class PlaceholderAPITest {
 
 	@Test
 	void placeholdersTellAQuestsRewardNameNpcStageAndNpcLocation() {
-		Quest quest = new Quest(6003, "Dragon Hunt");
-		QuestBranch branch = new QuestBranch(0, quest);
-		branch.addRegularStage(create("StageWriteYourName", player("author")).finish(branch));
-		quest.getBranchesManager().addBranch(branch);
+		Quest quest = questOf(6003, "Dragon Hunt", create("StageWriteYourName", player("author")));
 		quest.setOption(OptionStarterNPC.class, new BQNPC("Elder", new Location(Bukkit.getWorld("world"), 12.5, 64, -7.2)));
 		quest.getEndRewards().add(QuestsAPI.getRewards().getByID("RewardTotem").newObject());
 		saveAndLoad(quest);

@@ -4,16 +4,12 @@ import static fr.selrirel.beautyquestsaddon.TestServer.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.Arrays;
-import java.util.List;
 
 import org.bukkit.entity.Player;
 import org.junit.jupiter.api.Test;
 
-import fr.skytasul.quests.api.QuestsAPI;
 import fr.skytasul.quests.api.objects.QuestObject;
 import fr.skytasul.quests.api.requirements.AbstractRequirement;
-import fr.skytasul.quests.api.rewards.AbstractReward;
-import fr.skytasul.quests.gui.creation.QuestObjectGUI;
 import fr.skytasul.quests.structure.Quest;
 import fr.skytasul.quests.utils.Lang;
 import fr.skytasul.quests.utils.Utils;
@@ -23,28 +19,7 @@ import su.nightexpress.quantumrpg.modules.list.classes.api.UserClassData;
 
 class QuantumRPGTest {
 
-	private static final Player author = player("qrpgAuthor");
 	private static final ClassManager classes = QuantumAPI.getModuleManager().getClassManager();
-	private static int nextId = 1100;
-
-	private static QuestObject create(String id) {
-		return new QuestObjectGUI<QuestObject>(author).create(id.startsWith("Reward") ? QuestsAPI.getRewards().getByID(id) : QuestsAPI.getRequirements().getByID(id));
-	}
-
-	/** A quest with the object in it, saved and loaded again. */
-	private static Quest reload(QuestObject object) {
-		Quest quest = new Quest(nextId++, "QuantumRPG");
-		if (object instanceof AbstractReward) quest.getEndRewards().add((AbstractReward) object);
-		else quest.getRequirements().add((AbstractRequirement) object);
-		return saveAndLoad(quest);
-	}
-
-	/** The author creates the object in the editor, typing the answers; its quest is saved and loaded. */
-	private static Quest quest(String id, String... answers) {
-		QuestObject object = create(id);
-		for (String answer : answers) author.chat(answer);
-		return reload(object);
-	}
 
 	/** A player of the class, with its class data. */
 	private static Player classed(String name, String classId) {
@@ -57,17 +32,9 @@ class QuantumRPGTest {
 		return classes.getUserData(p);
 	}
 
-	private static List<String> give(Quest quest, Player p) {
-		return quest.getEndRewards().get(0).give(p);
-	}
-
-	private static String last(Player p) {
-		return p.getMessages().get(p.getMessages().size() - 1);
-	}
-
 	@Test
 	void levelRequirement() {
-		Quest quest = quest("RequirementQuantumRPGLevel", "5");
+		Quest quest = questWith("RequirementQuantumRPGLevel", "5");
 		Player p = classed("qrpgLevel", "mage");
 		data(p).setLevel(4);
 		assertFalse(quest.start(p));
@@ -78,7 +45,7 @@ class QuantumRPGTest {
 
 	@Test
 	void classeRequirement() {
-		Quest quest = quest("RequirementQuantumRPGClasse", "Mage");
+		Quest quest = questWith("RequirementQuantumRPGClasse", "Mage");
 		Player p = classed("qrpgClasse", "rogue");
 		assertFalse(quest.start(p));
 		assertEquals(Language.REQUIREMENT_QUANTUMRPGCLASSE.toString(), last(p));
@@ -90,7 +57,7 @@ class QuantumRPGTest {
 
 	@Test
 	void aspectPointsReward() {
-		Quest quest = quest("RewardQuantumRPGAspectPoints", "3");
+		Quest quest = questWith("RewardQuantumRPGAspectPoints", "3");
 		Player p = classed("qrpgAspect", "mage");
 		assertEquals(Arrays.asList("3 " + Language.REWARD_QUANTUMRPGASPECTPOINTS), give(quest, p));
 		assertEquals(3, data(p).getAspectPoints());
@@ -98,7 +65,7 @@ class QuantumRPGTest {
 
 	@Test
 	void expReward() {
-		Quest quest = quest("RewardQuantumRPGEXP", "50");
+		Quest quest = questWith("RewardQuantumRPGEXP", "50");
 		Player p = classed("qrpgExp", "mage");
 		assertEquals(Arrays.asList("50 " + Lang.Exp), give(quest, p));
 		assertEquals(50, data(p).getExp());
@@ -106,7 +73,7 @@ class QuantumRPGTest {
 
 	@Test
 	void manaReward() {
-		Quest quest = quest("RewardQuantumRPGMana", "7");
+		Quest quest = questWith("RewardQuantumRPGMana", "7");
 		Player p = classed("qrpgMana", "mage");
 		data(p).setMana(3);
 		assertEquals(Arrays.asList("7 " + Language.REWARD_QUANTUMRPGMANA), give(quest, p));
@@ -116,7 +83,7 @@ class QuantumRPGTest {
 	@Test
 	void skillRewardAsksLevelThenSkill() {
 		classes.registerSkill(() -> "fireball");
-		QuestObject reward = create("RewardQuantumRPGSkill");
+		QuestObject reward = object("RewardQuantumRPGSkill", author);
 		assertEquals(Language.EDITOR_QUANTUMRPGSKILLLEVEL.toString(), last(author));
 		author.chat("2");
 		assertEquals(Utils.format(Language.EDITOR_QUANTUMRPGSKILL.toString(), (Object) null), last(author));
@@ -129,7 +96,7 @@ class QuantumRPGTest {
 
 	@Test
 	void skillPointsReward() {
-		Quest quest = quest("RewardQuantumRPGSkillPoints", "4");
+		Quest quest = questWith("RewardQuantumRPGSkillPoints", "4");
 		Player p = classed("qrpgSkillPoints", "mage");
 		assertEquals(Arrays.asList("4 " + Language.REWARD_QUANTUMRPGSKILLPOINTS), give(quest, p));
 		assertEquals(4, data(p).getSkillPoints());
@@ -137,7 +104,7 @@ class QuantumRPGTest {
 
 	@Test
 	void editorKeepsWaitingAfterAWord() {
-		AbstractRequirement requirement = (AbstractRequirement) create("RequirementQuantumRPGLevel");
+		AbstractRequirement requirement = object("RequirementQuantumRPGLevel", author);
 		author.chat("five");
 		assertEquals(Lang.NUMBER_INVALID.format("five"), last(author));
 		author.chat("5");

@@ -13,9 +13,6 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.junit.jupiter.api.Test;
 
-import fr.skytasul.quests.api.QuestsAPI;
-import fr.skytasul.quests.api.rewards.AbstractReward;
-import fr.skytasul.quests.gui.creation.QuestObjectGUI;
 import fr.skytasul.quests.structure.Quest;
 import fr.skytasul.quests.utils.Lang;
 import me.baks.rpl.api.API;
@@ -25,11 +22,7 @@ class RPGPlayerLevelingTest {
 
 	@Test
 	void expRewardAddsExpAndFiresItsEvent() {
-		Player author = player("rplAuthor");
-		Quest quest = new Quest(1500, "RPGPlayerLeveling");
-		quest.getEndRewards().add(new QuestObjectGUI<AbstractReward>(author).create(QuestsAPI.getRewards().getByID("RewardRPGPlayerLeveling")));
-		author.chat("40");
-		quest = saveAndLoad(quest);
+		Quest quest = questWith("RewardRPGPlayerLeveling", "40");
 		Player p = player("rplExp");
 		List<RPGPlayerLevelingRecieveEXPFinishQuestEvent> fired = new ArrayList<>();
 		Listener listener = new Listener() {
@@ -40,7 +33,7 @@ class RPGPlayerLevelingTest {
 		};
 		Bukkit.getPluginManager().registerEvents(listener, Bukkit.getPluginManager().getPlugin("RPGPlayerLeveling"));
 		try {
-			assertEquals(Arrays.asList("40 " + Lang.Exp), quest.getEndRewards().get(0).give(p));
+			assertEquals(Arrays.asList("40 " + Lang.Exp), give(quest, p));
 		}finally {
 			Bukkit.getPluginManager().unregisterAll(listener);
 		}

@@ -4,10 +4,8 @@ import static fr.selrirel.beautyquestsaddon.TestServer.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.Arrays;
-import java.util.List;
 
 import org.bukkit.entity.Player;
-import org.bukkit.event.Event;
 import org.junit.jupiter.api.Test;
 
 import com.bgsoftware.superiorskyblock.api.events.IslandInviteEvent;
@@ -17,10 +15,8 @@ import com.wasteofplastic.askyblock.ASkyBlock;
 import com.wasteofplastic.askyblock.events.ChallengeCompleteEvent;
 import com.wasteofplastic.askyblock.events.IslandNewEvent;
 
-import fr.skytasul.quests.api.QuestsAPI;
 import fr.skytasul.quests.api.requirements.AbstractRequirement;
 import fr.skytasul.quests.api.stages.StageCreation;
-import fr.skytasul.quests.gui.creation.QuestObjectGUI;
 import fr.skytasul.quests.structure.Quest;
 import fr.skytasul.quests.utils.Lang;
 import us.talabrek.ultimateskyblock.api.event.CreateIslandEvent;
@@ -30,34 +26,12 @@ import world.bentobox.challenges.events.ChallengeCompletedEvent;
 /** The ASkyBlock, BentoBox, uSkyBlock, IridiumSkyblock and SuperiorSkyblock jobs. */
 class SkyblockTest {
 
-	private static Quest quest(String type, String... answers) {
-		Player author = player("author");
-		StageCreation<?> creation = create(type, author);
-		for (String answer : answers) author.chat(answer);
-		return saveAndLoad(creation);
-	}
-
-	/** On a stage of 2, the first event leaves it going and the second finishes it. */
-	private static void finishesAtSecond(Quest quest, Player p, Event event) {
-		fire(event);
-		assertFalse(finished(p, quest));
-		fire(event);
-		assertTrue(finished(p, quest));
-	}
-
-	private static String last(Player p) {
-		List<String> messages = p.getMessages();
-		return messages.get(messages.size() - 1);
-	}
-
 	@Test
 	void askyblockChallengesOfAnyName() {
 		Quest quest = quest("StageASkyBlockChallengeComplete", "2");
 		Player p = startOn(quest, "challenger");
 		fire(new ChallengeCompleteEvent(p, "cobblegen"));
-		assertFalse(finished(p, quest));
-		fire(new ChallengeCompleteEvent(p, "farmer"));
-		assertTrue(finished(p, quest));
+		finishesAt(1, p, quest, () -> fire(new ChallengeCompleteEvent(p, "farmer")));
 	}
 
 	@Test
@@ -69,24 +43,20 @@ class SkyblockTest {
 		assertEquals(Arrays.asList("2", "cobblegen"), creation.getLine().getItem(6).getItemMeta().getLore());
 		Quest quest = saveAndLoad(creation);
 		Player p = startOn(quest, "namedChallenger");
-		finishesAtSecond(quest, p, new ChallengeCompleteEvent(p, "cobblegen"));
+		finishesAtSecond(p, quest, new ChallengeCompleteEvent(p, "cobblegen"));
 	}
 
 	@Test
 	void askyblockNewIsland() {
 		Quest quest = quest("StageASkyBlockIslandNew", "2");
 		Player p = startOn(quest, "newIslander");
-		finishesAtSecond(quest, p, new IslandNewEvent(p));
+		finishesAtSecond(p, quest, new IslandNewEvent(p));
 	}
 
 	@Test
 	void askyblockChallengeLevelRequirement() {
-		Player author = player("author");
-		AbstractRequirement requirement = new QuestObjectGUI<AbstractRequirement>(author).create(QuestsAPI.getRequirements().getByID("RequirementAskyblockChallenge"));
-		author.chat("3");
-		Quest quest = quest("StageASkyBlockIslandNew", "1");
-		quest.getRequirements().add(requirement);
-		quest = saveAndLoad(quest);
+		AbstractRequirement requirement = object("RequirementAskyblockChallenge", player("author"), "3");
+		Quest quest = saveAndLoad(quest("StageASkyBlockIslandNew", "1"), requirement);
 		Player p = player("leveller");
 		ASkyBlock.getPlugin().getChallenges().setChallengeLevel(p, 2);
 		assertFalse(quest.start(p));
@@ -99,42 +69,42 @@ class SkyblockTest {
 	void bentoboxChallengeCompleted() {
 		Quest quest = quest("StageBentoBoxChallengeCompleted", "2");
 		Player p = startOn(quest, "bentoChallenger");
-		finishesAtSecond(quest, p, new ChallengeCompletedEvent("miner", p.getUniqueId()));
+		finishesAtSecond(p, quest, new ChallengeCompletedEvent("miner", p.getUniqueId()));
 	}
 
 	@Test
 	void bentoboxIslandCreated() {
 		Quest quest = quest("StageBentoBoxIslandCreated", "2");
 		Player p = startOn(quest, "bentoIslander");
-		finishesAtSecond(quest, p, new world.bentobox.bentobox.api.events.island.IslandCreateEvent(new Island(p.getUniqueId()), p.getUniqueId()));
+		finishesAtSecond(p, quest, new world.bentobox.bentobox.api.events.island.IslandCreateEvent(new Island(p.getUniqueId()), p.getUniqueId()));
 	}
 
 	@Test
 	void uskyblockCreateIsland() {
 		Quest quest = quest("StageuSkyBlockCreateIsland", "2");
 		Player p = startOn(quest, "uIslander");
-		finishesAtSecond(quest, p, new CreateIslandEvent(p));
+		finishesAtSecond(p, quest, new CreateIslandEvent(p));
 	}
 
 	@Test
 	void iridiumCreationIsland() {
 		Quest quest = quest("StageIridiumSkyblockCreationIsland", "2");
 		Player p = startOn(quest, "iridiumIslander");
-		finishesAtSecond(quest, p, new com.iridium.iridiumskyblock.api.IslandCreateEvent(new User(p)));
+		finishesAtSecond(p, quest, new com.iridium.iridiumskyblock.api.IslandCreateEvent(new User(p)));
 	}
 
 	@Test
 	void superiorIslandCreate() {
 		Quest quest = quest("StageSuperiorSkyblockIslandCreate", "2");
 		Player p = startOn(quest, "superiorIslander");
-		finishesAtSecond(quest, p, new com.bgsoftware.superiorskyblock.api.events.IslandCreateEvent(new SuperiorPlayer(p.getUniqueId())));
+		finishesAtSecond(p, quest, new com.bgsoftware.superiorskyblock.api.events.IslandCreateEvent(new SuperiorPlayer(p.getUniqueId())));
 	}
 
 	@Test
 	void superiorIslandInvite() {
 		Quest quest = quest("StageSuperiorSkyblockIslandInvite", "2");
 		Player p = startOn(quest, "superiorHost");
-		finishesAtSecond(quest, p, new IslandInviteEvent(new SuperiorPlayer(p.getUniqueId())));
+		finishesAtSecond(p, quest, new IslandInviteEvent(new SuperiorPlayer(p.getUniqueId())));
 	}
 
 	@Test

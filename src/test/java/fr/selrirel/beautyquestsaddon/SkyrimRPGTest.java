@@ -6,27 +6,12 @@ import static org.junit.jupiter.api.Assertions.*;
 import org.bukkit.entity.Player;
 import org.junit.jupiter.api.Test;
 
-import fr.skytasul.quests.api.stages.StageCreation;
 import fr.skytasul.quests.structure.Quest;
 import fr.skytasul.quests.utils.Lang;
 import main.dartanman.skyrimshouts.events.custom.PlayerLearnShoutEvent;
 import main.dartanman.skyrimshouts.events.custom.PlayerShoutEvent;
 
 class SkyrimRPGTest {
-
-	private static Quest quest(String type, Player author, String... answers) {
-		StageCreation<?> creation = create(type, author);
-		for (String answer : answers) author.chat(answer);
-		return saveAndLoad(creation);
-	}
-
-	/** Not finished one event before the count, finished at it. */
-	private static void finishesAt(int count, Player p, Quest quest, Runnable event) {
-		for (int i = 1; i < count; i++) event.run();
-		assertFalse(finished(p, quest));
-		event.run();
-		assertTrue(finished(p, quest));
-	}
 
 	@Test
 	void learnShoutCountsLearntShouts() {
