@@ -1,8 +1,6 @@
 // Stand-in for the Bukkit server API: the static entry point of the stand-in server.
 package org.bukkit;
 
-import java.util.ArrayList;
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -15,8 +13,6 @@ public final class Bukkit {
 	private static final PluginManager pluginManager = new PluginManager();
 	private static final Map<UUID, Player> players = new LinkedHashMap<>();
 	private static final Map<String, World> worlds = new LinkedHashMap<>();
-
-	private Bukkit() {}
 
 	public static PluginManager getPluginManager() {
 		return pluginManager;
@@ -39,10 +35,6 @@ public final class Bukkit {
 
 	public static Player getPlayer(UUID id) {
 		return players.get(id);
-	}
-
-	public static Collection<Player> getOnlinePlayers() {
-		return new ArrayList<>(players.values());
 	}
 
 	public static World getWorld(String name) {

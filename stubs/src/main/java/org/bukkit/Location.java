@@ -5,8 +5,6 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import org.bukkit.block.Block;
-
 public class Location implements Cloneable {
 
 	private World world;
@@ -23,18 +21,6 @@ public class Location implements Cloneable {
 		return world;
 	}
 
-	public double getX() {
-		return x;
-	}
-
-	public double getY() {
-		return y;
-	}
-
-	public double getZ() {
-		return z;
-	}
-
 	public int getBlockX() {
 		return (int) Math.floor(x);
 	}
@@ -45,10 +31,6 @@ public class Location implements Cloneable {
 
 	public int getBlockZ() {
 		return (int) Math.floor(z);
-	}
-
-	public Block getBlock() {
-		return new Block(new Location(world, getBlockX(), getBlockY(), getBlockZ()));
 	}
 
 	public double distance(Location o) {

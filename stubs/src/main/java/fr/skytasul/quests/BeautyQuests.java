@@ -1,7 +1,6 @@
-// Replacement for BeautyQuests' main class: its dependencies, its quests file and the chat editors.
+// Replacement for BeautyQuests' main class: its dependencies and the chat editors.
 package fr.skytasul.quests;
 
-import java.io.File;
 import java.util.logging.Logger;
 
 import org.bukkit.Bukkit;
@@ -28,10 +27,6 @@ public class BeautyQuests extends org.bukkit.plugin.java.JavaPlugin {
 	public void onEnable() {
 		Bukkit.getPluginManager().registerEvents(new Editor.ChatListener(), this);
 		Bukkit.getPluginManager().registerEvents(dependencies, this);
-	}
-
-	public File getQuestsFile() {
-		return new File(getDataFolder(), "quests.yml");
 	}
 
 }

@@ -26,11 +26,7 @@ public interface ConfigurationSection {
 
 	int getInt(String path);
 
-	long getLong(String path);
-
 	double getDouble(String path);
-
-	boolean getBoolean(String path);
 
 	Location getLocation(String path);
 

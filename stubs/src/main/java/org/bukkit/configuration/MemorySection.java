@@ -16,10 +16,6 @@ public class MemorySection implements ConfigurationSection {
 		this.defaults = defaults;
 	}
 
-	public ConfigurationSection getDefaults() {
-		return defaults;
-	}
-
 	@Override
 	public Set<String> getKeys(boolean deep) {
 		return getValues(deep).keySet();
@@ -96,21 +92,9 @@ public class MemorySection implements ConfigurationSection {
 	}
 
 	@Override
-	public long getLong(String path) {
-		Object value = get(path);
-		return value instanceof Number ? ((Number) value).longValue() : 0;
-	}
-
-	@Override
 	public double getDouble(String path) {
 		Object value = get(path);
 		return value instanceof Number ? ((Number) value).doubleValue() : 0;
-	}
-
-	@Override
-	public boolean getBoolean(String path) {
-		Object value = get(path);
-		return value instanceof Boolean && (Boolean) value;
 	}
 
 	@Override

@@ -12,9 +12,7 @@ public class Entity {
 	private final EntityType type;
 	private final UUID uuid = UUID.randomUUID();
 	private Location location;
-	private String customName;
 	private boolean invulnerable;
-	private EntityEffect lastEffect;
 
 	public Entity(EntityType type, Location location) {
 		this.type = type;
@@ -41,33 +39,11 @@ public class Entity {
 		return location.getWorld();
 	}
 
-	public String getName() {
-		return customName == null ? type.name() : customName;
-	}
-
-	public String getCustomName() {
-		return customName;
-	}
-
-	public void setCustomName(String customName) {
-		this.customName = customName;
-	}
-
 	public boolean isInvulnerable() {
 		return invulnerable;
 	}
 
-	public void setInvulnerable(boolean invulnerable) {
-		this.invulnerable = invulnerable;
-	}
-
 	public void playEffect(EntityEffect effect) {
-		lastEffect = effect;
-	}
-
-	/** The last effect played on this entity, for the host's checks. */
-	public EntityEffect getLastEffect() {
-		return lastEffect;
 	}
 
 }

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's Player: keeps what it is given (messages, food level, game mode, inventory).
+// Stand-in for Bukkit's Player: keeps what it is given (messages, food level, inventory).
 package org.bukkit.entity;
 
 import java.util.ArrayList;
@@ -45,10 +45,6 @@ public class Player extends LivingEntity implements OfflinePlayer, CommandSender
 		return online;
 	}
 
-	public void setOnline(boolean online) {
-		this.online = online;
-	}
-
 	@Override
 	public void sendMessage(String message) {
 		messages.add(message);
@@ -66,10 +62,6 @@ public class Player extends LivingEntity implements OfflinePlayer, CommandSender
 
 	public GameMode getGameMode() {
 		return gameMode;
-	}
-
-	public void setGameMode(GameMode gameMode) {
-		this.gameMode = gameMode;
 	}
 
 	public int getFoodLevel() {
@@ -97,9 +89,6 @@ public class Player extends LivingEntity implements OfflinePlayer, CommandSender
 
 	public void closeInventory() {
 		inventory.setOpen(null);
-	}
-
-	public void updateInventory() {
 	}
 
 	@Override

@@ -5,6 +5,4 @@ public interface Cancellable {
 
 	boolean isCancelled();
 
-	void setCancelled(boolean cancel);
-
 }

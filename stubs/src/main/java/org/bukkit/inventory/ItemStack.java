@@ -36,10 +36,6 @@ public class ItemStack implements Cloneable {
 		return type;
 	}
 
-	public void setType(Material type) {
-		this.type = type;
-	}
-
 	public int getAmount() {
 		return amount;
 	}
@@ -50,10 +46,6 @@ public class ItemStack implements Cloneable {
 
 	public short getDurability() {
 		return durability;
-	}
-
-	public boolean hasItemMeta() {
-		return meta != null;
 	}
 
 	/** A copy of the meta, as Bukkit gives: changes stay on the copy until setItemMeta. */

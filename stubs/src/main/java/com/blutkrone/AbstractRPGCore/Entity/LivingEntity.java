@@ -27,8 +27,4 @@ public class LivingEntity<X> {
 	public IEntityOrigin getOriginSource() {
 		return originSource;
 	}
-
-	public void setOriginSource(IEntityOrigin originSource) {
-		this.originSource = originSource;
-	}
 }

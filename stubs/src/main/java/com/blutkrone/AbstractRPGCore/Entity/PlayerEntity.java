@@ -3,7 +3,5 @@ package com.blutkrone.AbstractRPGCore.Entity;
 
 public interface PlayerEntity {
 
-	double getExperience();
-
 	void setExperience(double experience);
 }

@@ -1,4 +1,4 @@
-// Stand-in for Jobs Reborn's JobsLevelUpEvent: a jobs player, the job's name and the level reached.
+// Stand-in for Jobs Reborn's JobsLevelUpEvent: a jobs player levelled up in the named job.
 package com.gamingmesh.jobs.api;
 
 import org.bukkit.event.Event;
@@ -11,12 +11,10 @@ public class JobsLevelUpEvent extends Event {
 	private static final HandlerList handlers = new HandlerList();
 	private final JobsPlayer player;
 	private final String jobName;
-	private final int level;
 
 	public JobsLevelUpEvent(JobsPlayer player, String jobName, int level) {
 		this.player = player;
 		this.jobName = jobName;
-		this.level = level;
 	}
 
 	public JobsPlayer getPlayer() {
@@ -25,10 +23,6 @@ public class JobsLevelUpEvent extends Event {
 
 	public String getJobName() {
 		return jobName;
-	}
-
-	public int getLevel() {
-		return level;
 	}
 
 	@Override

@@ -19,6 +19,6 @@ public class CharacterManager {
 	}
 
 	public Hero getHero(Player player) {
-		return heroes.computeIfAbsent(player.getUniqueId(), id -> new Hero(player, defaultClass));
+		return heroes.computeIfAbsent(player.getUniqueId(), id -> new Hero(defaultClass));
 	}
 }

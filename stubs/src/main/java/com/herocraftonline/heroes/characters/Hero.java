@@ -5,24 +5,17 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.bukkit.Location;
-import org.bukkit.entity.Player;
 
 import com.herocraftonline.heroes.characters.classes.HeroClass;
 
 public class Hero {
 
-	private final Player player;
 	private HeroClass heroClass;
 	private final Map<HeroClass, Integer> levels = new HashMap<>();
 	private final Map<HeroClass, Double> experience = new HashMap<>();
 
-	public Hero(Player player, HeroClass heroClass) {
-		this.player = player;
+	public Hero(HeroClass heroClass) {
 		this.heroClass = heroClass;
-	}
-
-	public Player getPlayer() {
-		return player;
 	}
 
 	public HeroClass getHeroClass() {

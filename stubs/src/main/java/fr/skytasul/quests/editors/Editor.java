@@ -53,10 +53,6 @@ public abstract class Editor {
 	protected void click(PlayerInteractEvent e) {
 	}
 
-	public static boolean hasEditor(Player p) {
-		return players.containsKey(p);
-	}
-
 	public static void leave(Player p) {
 		Editor editor = players.get(p);
 		if (editor != null) editor.leave();

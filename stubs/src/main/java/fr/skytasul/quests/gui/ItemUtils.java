@@ -27,11 +27,4 @@ public class ItemUtils {
 		return item;
 	}
 
-	public static ItemStack name(ItemStack item, String name) {
-		ItemMeta meta = item.getItemMeta();
-		meta.setDisplayName(name);
-		item.setItemMeta(meta);
-		return item;
-	}
-
 }

@@ -48,10 +48,6 @@ public class PlayerAccount {
 		finished.add(quest);
 	}
 
-	public boolean hasStarted(Quest quest) {
-		return stages.containsKey(quest);
-	}
-
 	public boolean hasFinished(Quest quest) {
 		return finished.contains(quest);
 	}

@@ -79,7 +79,7 @@ public class Quest {
 			if (given != null) given.forEach(p::sendMessage);
 		}
 		acc.finishQuest(this);
-		Bukkit.getPluginManager().callEvent(new QuestFinishEvent(p, this));
+		Bukkit.getPluginManager().callEvent(new QuestFinishEvent(p));
 	}
 
 }

@@ -2,13 +2,7 @@
 package fr.skytasul.quests.utils;
 
 public enum ComparisonMethod {
-	EQUALS("="), DIFFERENT("!="), LESS("<"), LESS_OR_EQUAL("<="), GREATER(">"), GREATER_OR_EQUAL(">=");
-
-	private final String symbol;
-
-	ComparisonMethod(String symbol) {
-		this.symbol = symbol;
-	}
+	EQUALS, DIFFERENT, LESS, LESS_OR_EQUAL, GREATER, GREATER_OR_EQUAL;
 
 	public boolean test(double value, double target) {
 		switch (this) {
@@ -25,10 +19,6 @@ public enum ComparisonMethod {
 		default:
 			return value >= target;
 		}
-	}
-
-	public String getSymbol() {
-		return symbol;
 	}
 
 }

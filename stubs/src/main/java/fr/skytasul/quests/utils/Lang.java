@@ -15,7 +15,6 @@ public enum Lang {
 	REQUIREMENT_JOB("You need the job level {0}."),
 	MOVE_TELEPORT_POINT("Click the point with the item."),
 	MYTHICMOB_LIST("MythicMobs list"),
-	cancelEvent("Cancel the event"),
 	editFishes("Edit the fishes"),
 	stageEatDrinkItems("Items to eat or drink"),
 	SCOREBOARD_CHAT("Write {0}"),
@@ -23,8 +22,7 @@ public enum Lang {
 	SCOREBOARD_FISH("Fish {0}"),
 	NUMBER_INVALID("{0} is not a valid number."),
 	NUMBER_NEGATIVE("The number must be positive."),
-	NUMBER_ZERO("The number cannot be 0."),
-	REQUIREMENT_NOT_MET("You cannot start this quest.");
+	NUMBER_ZERO("The number cannot be 0.");
 
 	private final String value;
 

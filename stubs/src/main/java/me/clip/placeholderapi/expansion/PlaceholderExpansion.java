@@ -7,14 +7,6 @@ public abstract class PlaceholderExpansion {
 
 	public abstract String getIdentifier();
 
-	public abstract String getAuthor();
-
-	public abstract String getVersion();
-
-	public boolean persist() {
-		return false;
-	}
-
 	public boolean canRegister() {
 		return true;
 	}

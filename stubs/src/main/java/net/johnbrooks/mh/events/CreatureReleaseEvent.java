@@ -10,19 +10,13 @@ public class CreatureReleaseEvent extends Event {
 
 	private static final HandlerList handlers = new HandlerList();
 	private final Player user;
-	private final LivingEntity creature;
 
 	public CreatureReleaseEvent(Player user, LivingEntity creature) {
 		this.user = user;
-		this.creature = creature;
 	}
 
 	public Player getUser() {
 		return user;
-	}
-
-	public LivingEntity getCreature() {
-		return creature;
 	}
 
 	@Override

@@ -3,15 +3,8 @@ package org.bukkit.configuration.file;
 
 public class FileConfigurationOptions {
 
-	private boolean copyDefaults;
-
 	public FileConfigurationOptions copyDefaults(boolean value) {
-		copyDefaults = value;
 		return this;
-	}
-
-	public boolean copyDefaults() {
-		return copyDefaults;
 	}
 
 }

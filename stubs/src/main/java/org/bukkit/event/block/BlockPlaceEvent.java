@@ -10,18 +10,12 @@ import org.bukkit.event.HandlerList;
 public class BlockPlaceEvent extends Event implements Cancellable {
 
 	private static final HandlerList handlers = new HandlerList();
-	private final Block block;
 	private final Player player;
 	private boolean cancel;
 
 	public BlockPlaceEvent(Block block, Player player) {
 		super();
-		this.block = block;
 		this.player = player;
-	}
-
-	public Block getBlock() {
-		return block;
 	}
 
 	public Player getPlayer() {
@@ -33,7 +27,6 @@ public class BlockPlaceEvent extends Event implements Cancellable {
 		return cancel;
 	}
 
-	@Override
 	public void setCancelled(boolean cancel) {
 		this.cancel = cancel;
 	}

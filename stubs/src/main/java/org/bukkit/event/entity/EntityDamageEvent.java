@@ -26,10 +26,6 @@ public class EntityDamageEvent extends EntityEvent implements Cancellable {
 		return damage;
 	}
 
-	public void setDamage(double damage) {
-		this.damage = damage;
-	}
-
 	/** No armour or effects in the stand-in: the final damage is the damage. */
 	public double getFinalDamage() {
 		return damage;
@@ -40,7 +36,6 @@ public class EntityDamageEvent extends EntityEvent implements Cancellable {
 		return cancel;
 	}
 
-	@Override
 	public void setCancelled(boolean cancel) {
 		this.cancel = cancel;
 	}

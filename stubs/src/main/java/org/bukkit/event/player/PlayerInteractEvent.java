@@ -45,7 +45,6 @@ public class PlayerInteractEvent extends PlayerEvent implements Cancellable {
 		return cancel;
 	}
 
-	@Override
 	public void setCancelled(boolean cancel) {
 		this.cancel = cancel;
 	}

@@ -26,11 +26,6 @@ public class PlayerToggleSneakEvent extends PlayerEvent implements Cancellable {
 	}
 
 	@Override
-	public void setCancelled(boolean cancel) {
-		this.cancel = cancel;
-	}
-
-	@Override
 	public HandlerList getHandlers() {
 		return handlers;
 	}

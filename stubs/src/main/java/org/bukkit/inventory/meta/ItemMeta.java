@@ -11,16 +11,8 @@ public class ItemMeta implements Cloneable {
 	private List<String> lore;
 	private Integer customModelData;
 
-	public String getDisplayName() {
-		return displayName;
-	}
-
 	public void setDisplayName(String displayName) {
 		this.displayName = displayName;
-	}
-
-	public boolean hasDisplayName() {
-		return displayName != null;
 	}
 
 	public List<String> getLore() {

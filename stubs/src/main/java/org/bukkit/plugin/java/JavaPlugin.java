@@ -8,7 +8,6 @@ import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.logging.Logger;
 
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
@@ -20,21 +19,16 @@ public abstract class JavaPlugin implements Plugin {
 	private PluginDescriptionFile description;
 	private File dataFolder;
 	private FileConfiguration config;
-	private Logger logger;
 	private boolean enabled;
 
 	/** The host sets what the server gives a plug-in before enabling it. */
 	public final void init(PluginDescriptionFile description, File dataFolder) {
 		this.description = description;
 		this.dataFolder = dataFolder;
-		logger = Logger.getLogger(description.getName());
 	}
 
 	@Override
 	public void onEnable() {
-	}
-
-	public void onDisable() {
 	}
 
 	public final void setEnabled(boolean enabled) {
@@ -54,16 +48,6 @@ public abstract class JavaPlugin implements Plugin {
 	@Override
 	public PluginDescriptionFile getDescription() {
 		return description;
-	}
-
-	@Override
-	public File getDataFolder() {
-		return dataFolder;
-	}
-
-	@Override
-	public Logger getLogger() {
-		return logger;
 	}
 
 	public InputStream getResource(String filename) {

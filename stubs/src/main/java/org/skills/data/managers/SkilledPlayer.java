@@ -1,23 +1,13 @@
-// Stand-in for SkillsPro's SkilledPlayer: a player's skill, level, experience, souls and eidolon form.
+// Stand-in for SkillsPro's SkilledPlayer: a player's level, experience, souls and eidolon form.
 package org.skills.data.managers;
 
 import org.skills.abilities.eidolon.EidolonForm;
 
 public class SkilledPlayer {
-
-	private String skill;
 	private int level;
 	private double xp;
 	private long souls;
 	private EidolonForm form = EidolonForm.LIGHT;
-
-	public String getSkillName() {
-		return skill;
-	}
-
-	public void setSkillName(String skill) {
-		this.skill = skill;
-	}
 
 	public int getLevel() {
 		return level;

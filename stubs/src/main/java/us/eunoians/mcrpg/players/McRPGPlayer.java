@@ -1,4 +1,4 @@
-// Stand-in for McRPG's McRPGPlayer: a Bukkit player with their ability tiers and experience, held in memory.
+// Stand-in for McRPG's McRPGPlayer: the Bukkit player behind a McRPG player.
 package us.eunoians.mcrpg.players;
 
 import org.bukkit.entity.Player;

@@ -1,4 +1,4 @@
-// Stand-in for the BentoBox Challenges addon's ChallengeCompletedEvent: which challenge a player completed.
+// Stand-in for the BentoBox Challenges addon's ChallengeCompletedEvent: a player completed a challenge.
 package world.bentobox.challenges.events;
 
 import java.util.UUID;
@@ -9,16 +9,10 @@ import org.bukkit.event.HandlerList;
 public class ChallengeCompletedEvent extends Event {
 
 	private static final HandlerList handlers = new HandlerList();
-	private final String challengeID;
 	private final UUID playerUUID;
 
 	public ChallengeCompletedEvent(String challengeID, UUID playerUUID) {
-		this.challengeID = challengeID;
 		this.playerUUID = playerUUID;
-	}
-
-	public String getChallengeID() {
-		return challengeID;
 	}
 
 	public UUID getPlayerUUID() {

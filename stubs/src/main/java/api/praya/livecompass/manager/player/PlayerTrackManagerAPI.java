@@ -1,22 +1,11 @@
-// Stand-in for LiveCompass' PlayerTrackManagerAPI: the location each player's compass tracks, held in memory.
+// Stand-in for LiveCompass' PlayerTrackManagerAPI: where a player's compass is set to point.
 package api.praya.livecompass.manager.player;
-
-import java.util.HashMap;
-import java.util.Map;
-import java.util.UUID;
 
 import org.bukkit.Location;
 import org.bukkit.entity.Player;
 
 public class PlayerTrackManagerAPI {
 
-	private final Map<UUID, Location> tracks = new HashMap<>();
-
-	public Location getPlayerTrack(Player player) {
-		return tracks.get(player.getUniqueId());
-	}
-
 	public void setPlayerTrack(Player player, Location location) {
-		tracks.put(player.getUniqueId(), location);
 	}
 }

@@ -26,7 +26,6 @@ public class CraftPlayerWrapper extends LivingEntity<CraftHandle<Player>> implem
 		this.level = level;
 	}
 
-	@Override
 	public double getExperience() {
 		return experience;
 	}

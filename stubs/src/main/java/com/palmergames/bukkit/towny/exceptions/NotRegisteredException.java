@@ -3,8 +3,6 @@ package com.palmergames.bukkit.towny.exceptions;
 
 public class NotRegisteredException extends Exception {
 
-	private static final long serialVersionUID = 1L;
-
 	public NotRegisteredException(String message) {
 		super(message);
 	}

@@ -17,10 +17,6 @@ public abstract class QuestObject implements Cloneable {
 		this.creator = creator;
 	}
 
-	public QuestObjectCreator<?> getCreator() {
-		return creator;
-	}
-
 	public String getName() {
 		return creator == null ? getClass().getSimpleName() : creator.getID();
 	}

@@ -2,7 +2,6 @@
 package fr.skytasul.quests.api.objects;
 
 import org.bukkit.entity.Player;
-import org.bukkit.event.inventory.ClickType;
 import org.bukkit.inventory.ItemStack;
 
 import fr.skytasul.quests.gui.creation.QuestObjectGUI;
@@ -12,14 +11,12 @@ public class QuestObjectClickEvent {
 	private final Player player;
 	private final QuestObjectGUI<? extends QuestObject> gui;
 	private final ItemStack item;
-	private final ClickType click;
 	private final boolean inCreation;
 
-	public QuestObjectClickEvent(Player player, QuestObjectGUI<? extends QuestObject> gui, ItemStack item, ClickType click, boolean inCreation) {
+	public QuestObjectClickEvent(Player player, QuestObjectGUI<? extends QuestObject> gui, ItemStack item, boolean inCreation) {
 		this.player = player;
 		this.gui = gui;
 		this.item = item;
-		this.click = click;
 		this.inCreation = inCreation;
 	}
 
@@ -33,10 +30,6 @@ public class QuestObjectClickEvent {
 
 	public ItemStack getItem() {
 		return item;
-	}
-
-	public ClickType getClick() {
-		return click;
 	}
 
 	public boolean isInCreation() {

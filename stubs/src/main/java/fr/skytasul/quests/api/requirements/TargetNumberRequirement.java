@@ -20,10 +20,6 @@ public abstract class TargetNumberRequirement extends AbstractRequirement {
 		this.comparison = comparison;
 	}
 
-	public double getTarget() {
-		return target;
-	}
-
 	public abstract double getPlayerTarget(Player p);
 
 	public abstract Class<? extends Number> numberClass();
@@ -33,11 +29,6 @@ public abstract class TargetNumberRequirement extends AbstractRequirement {
 	@Override
 	public boolean test(Player p) {
 		return comparison.test(getPlayerTarget(p), target);
-	}
-
-	@Override
-	public String getDescription(Player p) {
-		return comparison.getSymbol() + " " + target;
 	}
 
 	@Override

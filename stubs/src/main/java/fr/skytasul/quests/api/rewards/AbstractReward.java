@@ -12,7 +12,4 @@ public abstract class AbstractReward extends QuestObject {
 	/** Gives the reward; returns the texts that tell the player what was given, or null. */
 	public abstract List<String> give(Player p);
 
-	@Override
-	public abstract AbstractReward clone();
-
 }

@@ -15,7 +15,6 @@ import fr.skytasul.quests.players.PlayerAccount;
 import fr.skytasul.quests.players.PlayersManager;
 import fr.skytasul.quests.structure.QuestBranch;
 import fr.skytasul.quests.structure.QuestBranch.Source;
-import fr.skytasul.quests.utils.Utils;
 
 public abstract class AbstractStage implements Listener {
 
@@ -73,10 +72,6 @@ public abstract class AbstractStage implements Listener {
 
 	protected Object[] descriptionFormat(PlayerAccount acc, Source source) {
 		return null;
-	}
-
-	public String getDescriptionLine(PlayerAccount acc, Source source) {
-		return Utils.format(descriptionLine(acc, source), descriptionFormat(acc, source));
 	}
 
 	protected abstract void serialize(ConfigurationSection section);

@@ -9,20 +9,14 @@ import fr.skytasul.quests.structure.QuestBranch;
 public abstract class StageCreation<T extends AbstractStage> {
 
 	protected final Line line;
-	private final boolean ending;
 	private StageType<T> type;
 
 	public StageCreation(Line line, boolean ending) {
 		this.line = line;
-		this.ending = ending;
 	}
 
 	public Line getLine() {
 		return line;
-	}
-
-	public boolean isEndingStage() {
-		return ending;
 	}
 
 	public StageType<T> getType() {

@@ -1,4 +1,4 @@
-// Replacement for BeautyQuests' StageType: a stage type's id, class, name, icon, deserializer and editor.
+// Replacement for BeautyQuests' StageType: a stage type's id, class, name, deserializer and editor.
 package fr.skytasul.quests.api.stages;
 
 import org.bukkit.configuration.ConfigurationSection;
@@ -12,7 +12,6 @@ public class StageType<T extends AbstractStage> {
 	public final String id;
 	public final Class<T> clazz;
 	public final String name;
-	public final ItemStack item;
 	private final StageDeserializationSupplier<T> deserializer;
 	private final StageCreationSupplier<T> creationSupplier;
 
@@ -21,7 +20,6 @@ public class StageType<T extends AbstractStage> {
 		this.clazz = clazz;
 		this.name = name;
 		this.deserializer = deserializer;
-		this.item = item;
 		this.creationSupplier = creationSupplier;
 	}
 

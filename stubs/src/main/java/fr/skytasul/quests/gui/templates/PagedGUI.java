@@ -15,18 +15,14 @@ import org.bukkit.inventory.ItemStack;
 public abstract class PagedGUI<T> {
 
 	protected final String name;
-	protected final DyeColor color;
 	protected final List<T> objects;
-	protected final Consumer<List<T>> validate;
 	protected final Function<T, String> searchName;
 	private final List<ItemStack> items = new ArrayList<>();
 	protected Player p;
 
 	protected PagedGUI(String name, DyeColor color, Collection<T> objects, Consumer<List<T>> validate, Function<T, String> searchName) {
 		this.name = name;
-		this.color = color;
 		this.objects = new ArrayList<>(objects);
-		this.validate = validate;
 		this.searchName = searchName;
 	}
 
@@ -40,10 +36,6 @@ public abstract class PagedGUI<T> {
 		for (T object : objects) items.add(getItemStack(object));
 		p.getInventory().setOpen(this);
 		return this;
-	}
-
-	public List<ItemStack> getItems() {
-		return items;
 	}
 
 	/** The player clicks the object whose search name is given. */

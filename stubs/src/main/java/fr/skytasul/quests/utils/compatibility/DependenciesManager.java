@@ -13,10 +13,6 @@ public class DependenciesManager implements Listener {
 
 	private final List<BQDependency> dependencies = new ArrayList<>();
 
-	public List<BQDependency> getDependencies() {
-		return dependencies;
-	}
-
 	public void addDependency(BQDependency dependency) {
 		dependencies.add(dependency);
 		dependency.testCompatibility();
@@ -46,14 +42,6 @@ public class DependenciesManager implements Listener {
 		public BQDependency addPluginName(String name) {
 			pluginNames.add(name);
 			return this;
-		}
-
-		public List<String> getPluginNames() {
-			return pluginNames;
-		}
-
-		public boolean isEnabled() {
-			return enabled;
 		}
 
 		/** Looks each name up exactly, as the server does; the callback runs the first time one is enabled. */

@@ -26,7 +26,6 @@ public class CustomBlockMineEvent extends PlayerEvent implements Cancellable {
 		return cancelled;
 	}
 
-	@Override
 	public void setCancelled(boolean cancelled) {
 		this.cancelled = cancelled;
 	}

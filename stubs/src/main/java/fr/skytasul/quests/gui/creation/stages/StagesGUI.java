@@ -1,20 +1,15 @@
-// Replacement for BeautyQuests' stages editor: one line per stage being created, each with its creation.
+// Replacement for BeautyQuests' stages editor: a line and its creation for each stage picked or edited.
 package fr.skytasul.quests.gui.creation.stages;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import org.bukkit.entity.Player;
 
 import fr.skytasul.quests.api.stages.AbstractStage;
 import fr.skytasul.quests.api.stages.StageCreation;
 import fr.skytasul.quests.api.stages.StageType;
-import fr.skytasul.quests.structure.QuestBranch;
 
 public class StagesGUI {
 
 	private final Player p;
-	private final List<StageCreation<?>> creations = new ArrayList<>();
 
 	public StagesGUI(Player p) {
 		this.p = p;
@@ -24,7 +19,6 @@ public class StagesGUI {
 	public <T extends AbstractStage> StageCreation<T> create(StageType<T> type) {
 		StageCreation<T> creation = type.getCreationSupplier().supply(new Line(this), false);
 		creation.setType(type);
-		creations.add(creation);
 		creation.start(p);
 		return creation;
 	}
@@ -35,28 +29,15 @@ public class StagesGUI {
 		StageType<T> type = (StageType<T>) stage.getType();
 		StageCreation<T> creation = type.getCreationSupplier().supply(new Line(this), false);
 		creation.setType(type);
-		creations.add(creation);
 		creation.edit(stage);
 		return creation;
 	}
 
 	public void remove(StageCreation<?> creation) {
-		creations.remove(creation);
-	}
-
-	public List<StageCreation<?>> getCreations() {
-		return creations;
 	}
 
 	public void reopen(Player p, boolean reImplement) {
 		p.getInventory().setOpen(this);
-	}
-
-	/** Builds the stages of the branch from the lines, in order. */
-	public List<AbstractStage> finish(QuestBranch branch) {
-		List<AbstractStage> stages = new ArrayList<>();
-		for (StageCreation<?> creation : creations) stages.add(creation.finish(branch));
-		return stages;
 	}
 
 }

@@ -11,16 +11,10 @@ import world.bentobox.bentobox.database.objects.Island;
 public class IslandCreateEvent extends Event {
 
 	private static final HandlerList handlers = new HandlerList();
-	private final Island island;
 	private final UUID playerUUID;
 
 	public IslandCreateEvent(Island island, UUID playerUUID) {
-		this.island = island;
 		this.playerUUID = playerUUID;
-	}
-
-	public Island getIsland() {
-		return island;
 	}
 
 	public UUID getPlayerUUID() {
