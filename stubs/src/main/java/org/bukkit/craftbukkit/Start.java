@@ -4,6 +4,9 @@ package org.bukkit.craftbukkit;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.URISyntaxException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -25,10 +28,10 @@ import me.clip.placeholderapi.PlaceholderAPI;
 
 public class Start {
 
-	/** The stand-in plug-ins whose main class the addon reaches; every other name gets a plain plug-in. */
+	/** The stand-in plug-ins whose main class the addon reaches, the first the class path holds of each; every other name gets a plain plug-in. */
 	private static final Map<String, String> MAIN_CLASSES = new HashMap<>();
 	static {
-		MAIN_CLASSES.put("MythicMobs", "io.lumine.xikage.mythicmobs.MythicMobs");
+		MAIN_CLASSES.put("MythicMobs", "io.lumine.xikage.mythicmobs.MythicMobs,io.lumine.mythic.bukkit.MythicBukkit");
 		MAIN_CLASSES.put("MMOCore", "net.Indyuce.mmocore.MMOCore");
 		MAIN_CLASSES.put("Heroes", "com.herocraftonline.heroes.Heroes");
 		MAIN_CLASSES.put("ASkyBlock", "com.wasteofplastic.askyblock.ASkyBlock");
@@ -64,6 +67,8 @@ public class Start {
 
 	/** Starts the server as it starts: BeautyQuests, the plug-ins the addon names in plugin.yml, then the addon. */
 	public static Plugin boot(File dataFolder) throws IOException {
+		String hide = System.getProperty("start.hide");
+		ClassLoader loader = hide == null ? Start.class.getClassLoader() : new HidingClassLoader(hide.split(","));
 		PluginDescriptionFile description;
 		Map<?, ?> pluginYml;
 		try (InputStream in = Start.class.getClassLoader().getResourceAsStream("plugin.yml")) {
@@ -73,25 +78,54 @@ public class Start {
 			description = new PluginDescriptionFile(in);
 		}
 		enable(new BeautyQuests(), "BeautyQuests", dataFolder);
-		for (Object name : (List<?>) pluginYml.get("softdepend")) enable(create(MAIN_CLASSES.get(name)), (String) name, dataFolder);
-		JavaPlugin addon = create(description.getMain());
+		for (Object name : (List<?>) pluginYml.get("softdepend")) enable(create(MAIN_CLASSES.get(name), loader), (String) name, dataFolder);
+		JavaPlugin addon = create(description.getMain(), loader);
 		addon.init(description, new File(dataFolder, description.getName()));
 		Bukkit.getPluginManager().enablePlugin(addon);
 		return addon;
 	}
 
-	private static JavaPlugin create(String mainClass) {
-		if (mainClass == null) return new JavaPlugin() {};
-		try {
-			return (JavaPlugin) Class.forName(mainClass).getConstructor().newInstance();
-		}catch (ReflectiveOperationException ex) {
-			throw new IllegalStateException("Cannot create " + mainClass, ex);
+	private static JavaPlugin create(String mainClasses, ClassLoader loader) {
+		if (mainClasses == null) return new JavaPlugin() {};
+		ReflectiveOperationException failure = null;
+		for (String mainClass : mainClasses.split(",")) {
+			try {
+				return (JavaPlugin) Class.forName(mainClass, true, loader).getConstructor().newInstance();
+			}catch (ReflectiveOperationException ex) {
+				failure = ex;
+			}
 		}
+		throw new IllegalStateException("Cannot create " + mainClasses, failure);
 	}
 
 	private static void enable(JavaPlugin plugin, String name, File dataFolder) {
 		plugin.init(new PluginDescriptionFile(name, "1.0", plugin.getClass().getName()), new File(dataFolder, name));
 		Bukkit.getPluginManager().enablePlugin(plugin);
+	}
+
+	/** The addon's class loader with -Dstart.hide=prefix,...: it defines the addon's classes itself, so they cannot load the hidden classes, as on a server without them. */
+	private static class HidingClassLoader extends ClassLoader {
+
+		private final String[] hidden;
+
+		private HidingClassLoader(String[] hidden) {
+			super(Start.class.getClassLoader());
+			this.hidden = hidden;
+		}
+
+		@Override
+		protected synchronized Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
+			for (String prefix : hidden) if (name.startsWith(prefix)) throw new ClassNotFoundException(name);
+			if (!name.startsWith("fr.selrirel.")) return super.loadClass(name, resolve);
+			Class<?> loaded = findLoadedClass(name);
+			if (loaded != null) return loaded;
+			try {
+				byte[] code = Files.readAllBytes(Paths.get(getParent().getResource(name.replace('.', '/') + ".class").toURI()));
+				return defineClass(name, code, 0, code.length);
+			}catch (IOException | URISyntaxException ex) {
+				throw new ClassNotFoundException(name, ex);
+			}
+		}
 	}
 
 }
