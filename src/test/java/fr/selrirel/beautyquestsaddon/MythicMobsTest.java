@@ -7,16 +7,13 @@ import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
-import java.net.URISyntaxException;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.function.BiFunction;
 import java.util.function.Function;
 
 import org.bukkit.Bukkit;
+import org.bukkit.craftbukkit.Start;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
@@ -142,23 +139,7 @@ class MythicMobsTest {
 	 * cannot be found (Registery's MythicMobs 5 branch); afterwards runs the real entry again.
 	 */
 	private static void withoutMythicMobs4(Runnable body) throws ReflectiveOperationException {
-		ClassLoader parent = Main.class.getClassLoader();
-		List<String> copied = Arrays.asList(Main.class.getName(), Registery.class.getName());
-		ClassLoader hiding = new ClassLoader(parent) {
-			@Override
-			protected synchronized Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
-				if (name.startsWith("io.lumine.xikage.")) throw new ClassNotFoundException(name);
-				if (!copied.contains(name)) return super.loadClass(name, resolve);
-				Class<?> loaded = findLoadedClass(name);
-				if (loaded != null) return loaded;
-				try {
-					byte[] code = Files.readAllBytes(Paths.get(parent.getResource(name.replace('.', '/') + ".class").toURI()));
-					return defineClass(name, code, 0, code.length);
-				}catch (IOException | URISyntaxException ex) {
-					throw new ClassNotFoundException(name, ex);
-				}
-			}
-		};
+		ClassLoader hiding = new Start.HidingClassLoader(new String[] {"io.lumine.xikage."}, Main.class.getName(), Registery.class.getName());
 		Class<?> main = hiding.loadClass(Main.class.getName());
 		main.getField("config").set(null, Main.config);
 		BQDependency entry = (BQDependency) main.getField("mm").get(null);

@@ -68,7 +68,7 @@ public class Start {
 	/** Starts the server as it starts: BeautyQuests, the plug-ins the addon names in plugin.yml, then the addon. */
 	public static Plugin boot(File dataFolder) throws IOException {
 		String hide = System.getProperty("start.hide");
-		ClassLoader loader = hide == null ? Start.class.getClassLoader() : new HidingClassLoader(hide.split(","));
+		ClassLoader loader = hide == null ? Start.class.getClassLoader() : new HidingClassLoader(hide.split(","), "fr.selrirel.");
 		PluginDescriptionFile description;
 		Map<?, ?> pluginYml;
 		try (InputStream in = Start.class.getClassLoader().getResourceAsStream("plugin.yml")) {
@@ -103,20 +103,27 @@ public class Start {
 		Bukkit.getPluginManager().enablePlugin(plugin);
 	}
 
-	/** The addon's class loader with -Dstart.hide=prefix,...: it defines the addon's classes itself, so they cannot load the hidden classes, as on a server without them. */
-	private static class HidingClassLoader extends ClassLoader {
+	/** A plug-in's class loader on a server without the classes whose names begin with one of hidden: it defines those that begin with one of own itself, so they cannot load the hidden ones. */
+	public static class HidingClassLoader extends ClassLoader {
 
 		private final String[] hidden;
+		private final String[] own;
 
-		private HidingClassLoader(String[] hidden) {
+		public HidingClassLoader(String[] hidden, String... own) {
 			super(Start.class.getClassLoader());
 			this.hidden = hidden;
+			this.own = own;
+		}
+
+		private static boolean begins(String name, String[] prefixes) {
+			for (String prefix : prefixes) if (name.startsWith(prefix)) return true;
+			return false;
 		}
 
 		@Override
 		protected synchronized Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
-			for (String prefix : hidden) if (name.startsWith(prefix)) throw new ClassNotFoundException(name);
-			if (!name.startsWith("fr.selrirel.")) return super.loadClass(name, resolve);
+			if (begins(name, hidden)) throw new ClassNotFoundException(name);
+			if (!begins(name, own)) return super.loadClass(name, resolve);
 			Class<?> loaded = findLoadedClass(name);
 			if (loaded != null) return loaded;
 			try {
