@@ -8,27 +8,13 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.inventory.ItemStack;
 
-public class WaitBlockClick extends Editor {
+public class WaitBlockClick extends WaitClick {
 
 	private final Consumer<Location> end;
-	private final ItemStack item;
-	private ItemStack held;
 
 	public WaitBlockClick(Player p, Runnable cancel, Consumer<Location> end, ItemStack item) {
-		super(p, cancel);
+		super(p, cancel, item, null);
 		this.end = end;
-		this.item = item;
-	}
-
-	@Override
-	protected void begin() {
-		held = p.getInventory().getItemInMainHand();
-		p.getInventory().setItemInMainHand(item);
-	}
-
-	@Override
-	protected void end() {
-		p.getInventory().setItemInMainHand(held);
 	}
 
 	@Override

@@ -7,7 +7,7 @@ import org.bukkit.inventory.ItemStack;
 
 public class WaitClick extends Editor {
 
-	private final ItemStack item;
+	protected final ItemStack item;
 	private final Runnable end;
 	private ItemStack held;
 
