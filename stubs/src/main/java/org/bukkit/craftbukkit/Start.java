@@ -8,14 +8,12 @@ import java.net.URISyntaxException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import org.bukkit.Bukkit;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.java.JavaPlugin;
-import org.yaml.snakeyaml.Yaml;
 
 import fr.skytasul.quests.BeautyQuests;
 import fr.skytasul.quests.api.QuestsAPI;
@@ -70,15 +68,11 @@ public class Start {
 		String hide = System.getProperty("start.hide");
 		ClassLoader loader = hide == null ? Start.class.getClassLoader() : new HidingClassLoader(hide.split(","), "fr.selrirel.");
 		PluginDescriptionFile description;
-		Map<?, ?> pluginYml;
-		try (InputStream in = Start.class.getClassLoader().getResourceAsStream("plugin.yml")) {
-			pluginYml = new Yaml().load(in);
-		}
 		try (InputStream in = Start.class.getClassLoader().getResourceAsStream("plugin.yml")) {
 			description = new PluginDescriptionFile(in);
 		}
 		enable(new BeautyQuests(), "BeautyQuests", dataFolder);
-		for (Object name : (List<?>) pluginYml.get("softdepend")) enable(create(MAIN_CLASSES.get(name), loader), (String) name, dataFolder);
+		for (String name : description.getSoftDepend()) enable(create(MAIN_CLASSES.get(name), loader), name, dataFolder);
 		JavaPlugin addon = create(description.getMain(), loader);
 		addon.init(description, new File(dataFolder, description.getName()));
 		Bukkit.getPluginManager().enablePlugin(addon);

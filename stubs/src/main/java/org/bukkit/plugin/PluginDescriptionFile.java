@@ -12,7 +12,7 @@ import org.yaml.snakeyaml.Yaml;
 public class PluginDescriptionFile {
 
 	private final String name, version, main;
-	private final List<String> authors = new ArrayList<>();
+	private final List<String> authors = new ArrayList<>(), softDepend = new ArrayList<>();
 
 	public PluginDescriptionFile(String name, String version, String main) {
 		this.name = name;
@@ -27,6 +27,7 @@ public class PluginDescriptionFile {
 		main = (String) map.get("main");
 		if (map.get("author") != null) authors.add(String.valueOf(map.get("author")));
 		if (map.get("authors") instanceof List) for (Object author : (List<?>) map.get("authors")) authors.add(String.valueOf(author));
+		if (map.get("softdepend") instanceof List) for (Object plugin : (List<?>) map.get("softdepend")) softDepend.add(String.valueOf(plugin));
 	}
 
 	public String getName() {
@@ -43,6 +44,10 @@ public class PluginDescriptionFile {
 
 	public List<String> getAuthors() {
 		return Collections.unmodifiableList(authors);
+	}
+
+	public List<String> getSoftDepend() {
+		return Collections.unmodifiableList(softDepend);
 	}
 
 }
