@@ -14,7 +14,7 @@ import fr.skytasul.quests.api.rewards.AbstractReward;
 class PacketWrapperTest {
 
 	@Test
-	void totemRewardShowsTheFakeTotemAboveAndUpTo112() {
+	void totemRewardShowsTheFakeTotemAboveAndUpTo113() {
 		AbstractReward reward = questWith("RewardTotem", "42").getEndRewards().get(0);
 		Player p = player("saved");
 		ItemStack shield = new ItemStack(Material.SHIELD);
@@ -26,14 +26,16 @@ class PacketWrapperTest {
 
 		NMSPredicateOrCustomModelData above = Main.nms;
 		String version = System.getProperty("bukkit.version");
-		System.setProperty("bukkit.version", "1.12.2-R0.1-SNAPSHOT");
 		try {
-			Main.nms = new NMSPredicateOrCustomModelData();
-			reward.give(p);
-			assertEquals(Material.TOTEM_OF_UNDYING, p.getEffectItem().getType());
-			assertEquals(42, p.getEffectItem().getDurability());
-			assertNull(p.getEffectItem().getItemMeta().getCustomModelData());
-			assertSame(shield, p.getInventory().getItemInOffHand());
+			for (String upTo113 : new String[] { "1.12.2-R0.1-SNAPSHOT", "1.13.2-R0.1-SNAPSHOT" }) {
+				System.setProperty("bukkit.version", upTo113);
+				Main.nms = new NMSPredicateOrCustomModelData();
+				reward.give(p);
+				assertEquals(Material.TOTEM_OF_UNDYING, p.getEffectItem().getType());
+				assertEquals(42, p.getEffectItem().getDurability(), upTo113);
+				assertNull(p.getEffectItem().getItemMeta().getCustomModelData(), upTo113);
+				assertSame(shield, p.getInventory().getItemInOffHand());
+			}
 		}finally {
 			if (version == null) System.clearProperty("bukkit.version");
 			else System.setProperty("bukkit.version", version);

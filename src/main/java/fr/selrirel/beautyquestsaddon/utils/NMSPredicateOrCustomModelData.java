@@ -17,9 +17,9 @@ public class NMSPredicateOrCustomModelData {
 		// version looks like "1.12.2-R0.1-SNAPSHOT"; compare the minor number
 		String[] version = Bukkit.getBukkitVersion().split("[.-]");
 		// After splitting "1.12.2-R0.1-SNAPSHOT" on dots and dashes, index 1 is "12". Any minor
-		// number above 12 selects the CustomModelData version. A version string without a numeric
-		// second part throws here.
-		if(Integer.parseInt(version[1]) > 12) {
+		// number above 13 selects the CustomModelData version, which came in 1.14. A version string
+		// without a numeric second part throws here.
+		if(Integer.parseInt(version[1]) > 13) {
 			pocm = new PredicateOrCustomModelDataAbove112();
 		}else {
 			pocm = new PredicateOrCustomModelData112AndBelow();

@@ -11,8 +11,8 @@ public interface PredicateOrCustomModelData {
     /*
     * Parameter
     * @ int customModelData :
-    *                             - For 1.8 to 1.12.2 is a item predicate
-    *                             - For 1.13 and Above is a custom model data
+    *                             - For 1.11 (the first with a totem) to 1.13.2 is a item predicate
+    *                             - For 1.14 and Above is a custom model data
     */
     ItemStack buildFakeTotem(int customModelData);
 

@@ -6,7 +6,7 @@ import fr.skytasul.quests.utils.XMaterial;
 import org.bukkit.inventory.ItemStack;
 
 /**
- * Used on servers up to 1.12. The number goes into the item's durability/data value, cast to
+ * Used on servers up to 1.13. The number goes into the item's durability/data value, cast to
  * short, so values outside the short range wrap around.
  */
 public class PredicateOrCustomModelData112AndBelow implements PredicateOrCustomModelData {

@@ -7,7 +7,7 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 
 /**
- * Used on servers above 1.12. The number is set as CustomModelData through ItemMeta.
+ * Used on servers above 1.13. The number is set as CustomModelData through ItemMeta.
  */
 public class PredicateOrCustomModelDataAbove112 implements PredicateOrCustomModelData {
 
