@@ -5,6 +5,8 @@ import fr.skytasul.quests.api.npcs.BQNPC;
 import fr.skytasul.quests.api.rewards.AbstractReward;
 import fr.skytasul.quests.options.OptionEndRewards;
 import fr.skytasul.quests.options.OptionStarterNPC;
+import fr.skytasul.quests.structure.Quest;
+import fr.skytasul.quests.structure.QuestBranch;
 
 import java.util.List;
 
@@ -60,24 +62,39 @@ public class Placeholders extends PlaceholderExpansion {
             //%beautyquestsaddon_questrewards_questID_rewardID%
         	case "questrewards": {
         		// args[1] is the quest ID and args[2] a zero-based index into that quest's
-        		// end-reward list; a non-numeric argument throws NumberFormatException.
-        		return ((AbstractReward) ((List<?>) QuestsAPI.getQuests().getQuest(Integer.parseInt(args[1])).getOptionValueOrDef(OptionEndRewards.class)).get(Integer.parseInt(args[2]))).getName();
+        		// end-reward list; a non-numeric argument throws NumberFormatException, and an
+        		// unknown quest or an index past the last reward gives null.
+        		Quest quest = QuestsAPI.getQuests().getQuest(Integer.parseInt(args[1]));
+        		List<?> rewards = quest == null ? null : (List<?>) quest.getOptionValueOrDef(OptionEndRewards.class);
+        		int reward = Integer.parseInt(args[2]);
+        		return rewards == null || reward >= rewards.size() ? null : ((AbstractReward) rewards.get(reward)).getName();
         	}
         	//%beautyquestsaddon_questname_questID%
-        	case "questname":
-        		return QuestsAPI.getQuests().getQuest(Integer.parseInt(args[1])).getName();
+        	case "questname": {
+        		Quest quest = QuestsAPI.getQuests().getQuest(Integer.parseInt(args[1]));
+        		return quest == null ? null : quest.getName();
+        	}
         	//%beautyquestsaddon_questnpc_questID%
-        	case "questnpc":
-        		return ((BQNPC) QuestsAPI.getQuests().getQuest(Integer.parseInt(args[1])).getOptionValueOrDef(OptionStarterNPC.class)).getName();
+        	case "questnpc": {
+        		Quest quest = QuestsAPI.getQuests().getQuest(Integer.parseInt(args[1]));
+        		BQNPC npc = quest == null ? null : (BQNPC) quest.getOptionValueOrDef(OptionStarterNPC.class);
+        		return npc == null ? null : npc.getName();
+        	}
         	//%beautyquestsaddon_queststage_questID_branch_stage%
-        	case "queststage":
+        	case "queststage": {
         		// args[2] picks the branch and args[3] the regular stage inside it; the result is
-        		// the stage type's name, not a stage description.
-        		return QuestsAPI.getQuests().getQuest(Integer.parseInt(args[1])).getBranchesManager().getBranch(Integer.parseInt(args[2])).getRegularStage(Integer.parseInt(args[3])).getType().name;
+        		// the stage type's name, not a stage description, and null where either is missing.
+        		Quest quest = QuestsAPI.getQuests().getQuest(Integer.parseInt(args[1]));
+        		QuestBranch branch = quest == null ? null : quest.getBranchesManager().getBranch(Integer.parseInt(args[2]));
+        		int stage = Integer.parseInt(args[3]);
+        		return branch == null || stage >= branch.getRegularStages().size() ? null : branch.getRegularStage(stage).getType().name;
+        	}
         	//%beautyquestsaddon_questnpcloc_questID%
         	case "questnpcloc": {
-        		Location loc = ((BQNPC) QuestsAPI.getQuests().getQuest(Integer.parseInt(args[1])).getOptionValueOrDef(OptionStarterNPC.class)).
-        				getLocation();
+        		Quest quest = QuestsAPI.getQuests().getQuest(Integer.parseInt(args[1]));
+        		BQNPC npc = quest == null ? null : (BQNPC) quest.getOptionValueOrDef(OptionStarterNPC.class);
+        		if (npc == null) return null;
+        		Location loc = npc.getLocation();
         		// Only block coordinates are joined, as "x, y, z", with no world name.
         		return loc.getBlockX() + ", " + loc.getBlockY() + ", " + loc.getBlockZ();
         	}
