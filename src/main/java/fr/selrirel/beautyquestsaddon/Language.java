@@ -204,7 +204,7 @@ public enum Language {
 	REQUIREMENT_TOWNYHASTOWN("msg.requirement.townHasTown"),
 	REQUIREMENT_TOWNYHASRANK("msg.requirement.townHasRank"),
 	REQUIREMENT_WORLDTIME("msg.requirement.worldTime"),
-	REQUIREMENT_ASKYBLOCKCHALLENGE("msg.askyblockChallenge.worldTime"),
+	REQUIREMENT_ASKYBLOCKCHALLENGE("msg.requirement.askyblockChallenge"),
 	
 	STAGE_BREAKBLOCKMMOCORE("msg.stage.breakBlockMMOCore"),
 	STAGE_MMOITEMPLAYERUSECRAFTINGSTATION("msg.stage.mmoitemPlayerUseCraftingStation"),
@@ -274,19 +274,17 @@ public enum Language {
 	/**
 	 * Reloads every constant from the given configuration, and calling it again replaces all texts
 	 * at once. Constants are processed in declaration order. Nothing stops the loop part-way: a
-	 * missing key is logged and still assigned.
+	 * missing key is logged and keeps its current text.
 	 */
 	public static void loadStrings(FileConfiguration config) {
 		for (Language l : values()) {
 			// Returns null when the path is absent from the file.
 			String value = config.getString(l.key);
 			// Each absent path produces one debug line, so a file missing many keys yields one
-			// line per constant rather than a single summary.
+			// line per constant rather than a single summary. A missing key keeps the text the
+			// constant had, the "not loaded" placeholder at first, so no null is handed on.
 			if (value == null) DebugUtils.logMessage("Unavailable string in config for key " + l.key);
-			// The assignment is unconditional, so a missing key replaces the "not loaded"
-			// placeholder with null. From then on, toString returns null for that constant and
-			// sendmsg passes null to the player.
-			l.setValue(value);
+			else l.setValue(value);
 		}
 	}
 
