@@ -111,6 +111,11 @@ class MMOCoreTest {
 	}
 
 	@Test
+	void expProfessionRewardOfAnUnknownProfessionGivesNothing() {
+		assertNull(reward("RewardMMOCoreEXPProfession", "7", "farming").give(player("mmoNoProfession")));
+	}
+
+	@Test
 	void attributePointsRewardGivesAttributePoints() {
 		Player p = player("mmoAttribute");
 		assertEquals(list("3 " + Language.REWARD_MMOCOREATTRIBUTEPOINTS), reward("RewardMMOCoreAttributePoints", "3").give(p));

@@ -31,19 +31,19 @@ public class RewardMMOCoreEXP extends AbstractReward {
 		PlayerData pd = PlayerData.get(p.getPlayer());
 		try {
 			// The method is looked up by reflection with these exact parameter types, and only
-			// among methods declared on the runtime class of pd. The Double form is tried first.
-			Method m = pd.getClass().getDeclaredMethod("giveExperience", Double.class, EXPSource.class);
+			// among methods declared on the runtime class of pd. The double form is tried first.
+			Method m = pd.getClass().getDeclaredMethod("giveExperience", double.class, EXPSource.class);
 			m.invoke(pd, exp, EXPSource.QUEST);
 		} catch (Exception e) {
-			// Fallback to an Integer form. The cast truncates toward zero, for example 12.7
+			// Fallback to an int form. The cast truncates toward zero, for example 12.7
 			// becomes 12.
 			try {
-				Method m = pd.getClass().getDeclaredMethod("giveExperience", Integer.class, EXPSource.class);
+				Method m = pd.getClass().getDeclaredMethod("giveExperience", int.class, EXPSource.class);
 				m.invoke(pd, (int) exp, EXPSource.QUEST);
 			} catch (Exception e2) {
-				// A failure is only printed, so give still returns the reward message even when no
-				// experience was granted.
+				// No experience was granted, so no reward message is returned.
 				e2.printStackTrace();
+				return null;
 			}
 		}
 		

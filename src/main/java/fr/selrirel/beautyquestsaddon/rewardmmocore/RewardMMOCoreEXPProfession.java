@@ -39,17 +39,19 @@ public class RewardMMOCoreEXPProfession extends AbstractReward {
 		try {
 			// The profession is resolved by name on every give, so a name that no longer matches
 			// is only noticed here.
-			Method m = pd.getClass().getDeclaredMethod("giveExperience", Profession.class, Double.class, EXPSource.class);
+			Method m = pd.getClass().getDeclaredMethod("giveExperience", Profession.class, double.class, EXPSource.class);
 			m.invoke(pd, MMOCore.plugin.professionManager.get(this.profession), exp, EXPSource.QUEST);
 		} catch (Exception e) {
-			// Fallback to an Integer form. The cast truncates toward zero, for example 7.9 becomes
+			// Fallback to an int form. The cast truncates toward zero, for example 7.9 becomes
 			// 7.
 			try {
-				Method m = pd.getClass().getDeclaredMethod("giveExperience", Profession.class, Integer.class, EXPSource.class);
+				Method m = pd.getClass().getDeclaredMethod("giveExperience", Profession.class, int.class, EXPSource.class);
 				m.invoke(pd, MMOCore.plugin.professionManager.get(this.profession), (int) exp, EXPSource.QUEST);
 			} catch (Exception e2) {
-				// The failure is only printed, and the message below is still built.
+				// No experience was granted (for example to an unknown profession), so no message is
+				// built.
 				e2.printStackTrace();
+				return null;
 			}
 		}
 		

@@ -45,7 +45,7 @@ public class PlayerData {
 		return experience;
 	}
 
-	public void giveExperience(Double value, EXPSource source) {
+	public void giveExperience(double value, EXPSource source) {
 		experience += value;
 	}
 
@@ -53,7 +53,7 @@ public class PlayerData {
 		return professionExperience.getOrDefault(profession.getId(), 0d);
 	}
 
-	public void giveExperience(Profession profession, Double value, EXPSource source) {
+	public void giveExperience(Profession profession, double value, EXPSource source) {
 		professionExperience.merge(profession.getId(), value, Double::sum);
 	}
 
