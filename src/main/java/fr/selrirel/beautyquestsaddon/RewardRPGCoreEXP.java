@@ -114,16 +114,14 @@ public class RewardRPGCoreEXP extends AbstractReward {
 			p.sendMessage("Source LVL");
 
 			new TextEditor<Integer>(p, () -> {
-				// Cancelling here while sourceLv is 0 removes the whole reward even though exp is
-				// already set.
-				if (sourceLv == 0)
+				// Cancelling here keeps the reward and its source level unless exp is 0.
+				if (exp == 0)
 					e.getGUI().remove(this);
 				e.reopenGUI();
 			}, (obj2) -> {
 				sourceLv = obj2;
 				e.reopenGUI();
-				// Overwrites the exp lore written just above with the source level.
-				ItemUtils.lore(clicked, obj2 + " " + Lang.Exp.toString());
+				ItemUtils.lore(clicked, exp + " " + Lang.Exp.toString(), "Source LVL " + obj2);
 			}, // validator
 					new NumberParser<>(Integer.class, true)).enter();
 		}, // validator

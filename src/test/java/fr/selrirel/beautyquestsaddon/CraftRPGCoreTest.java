@@ -13,7 +13,9 @@ import com.blutkrone.craftrpgcore.CraftWrapper.Entity.CraftPlayerWrapper;
 import org.bukkit.entity.Player;
 import org.junit.jupiter.api.Test;
 
+import fr.skytasul.quests.api.QuestsAPI;
 import fr.skytasul.quests.api.objects.QuestObject;
+import fr.skytasul.quests.gui.creation.QuestObjectGUI;
 import fr.skytasul.quests.structure.Quest;
 import fr.skytasul.quests.utils.Lang;
 
@@ -86,6 +88,15 @@ class CraftRPGCoreTest {
 		AbstractCore.inst().getModule(LevelModule.class, true).setDifferenceMultiplierPVE(2, 1.5);
 		assertEquals(Arrays.asList("100 " + Lang.Exp), give(quest, wrap.getHandle().getHandle()));
 		assertEquals(170, wrap.getExperience());
+	}
+
+	@Test
+	void expRewardStaysWhenTheSourceLevelIsCancelled() {
+		QuestObjectGUI<QuestObject> gui = new QuestObjectGUI<>(author);
+		QuestObject reward = gui.create(QuestsAPI.getRewards().getByID("RewardRPGCoreEXP"));
+		author.chat("100");
+		author.chat("cancel");
+		assertEquals(Arrays.asList(reward), gui.getObjects());
 	}
 
 }
