@@ -6,9 +6,8 @@ import at.pcgamingfreaks.MarriageMaster.Bukkit.API.MarriagePlayer;
 import fr.skytasul.quests.api.objects.QuestObjectClickEvent;
 import fr.skytasul.quests.api.requirements.AbstractRequirement;
 
-import java.util.Map;
-
 import org.bukkit.Bukkit;
+import org.bukkit.configuration.ConfigurationSection;
 import org.bukkit.entity.Player;
 
 /**
@@ -32,11 +31,11 @@ public class RequirementMarriageMasterPlayerMarried extends AbstractRequirement 
 	}
 
 	@Override
-	protected void save(Map<String, Object> datas) {
+	public void save(ConfigurationSection datas) {
 	}
 
 	@Override
-	protected void load(Map<String, Object> savedDatas) {
+	public void load(ConfigurationSection savedDatas) {
 	}
 
 	@Override

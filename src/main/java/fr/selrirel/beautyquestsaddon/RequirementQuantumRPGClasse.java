@@ -5,8 +5,7 @@ import fr.skytasul.quests.api.requirements.AbstractRequirement;
 import fr.skytasul.quests.editors.TextEditor;
 import fr.skytasul.quests.gui.ItemUtils;
 
-import java.util.Map;
-
+import org.bukkit.configuration.ConfigurationSection;
 import org.bukkit.entity.Player;
 
 import su.nightexpress.quantumrpg.api.QuantumAPI;
@@ -30,17 +29,16 @@ public class RequirementQuantumRPGClasse extends AbstractRequirement{
     }
 
 	/**
-	 * Map-based save and load, writing and reading the key "qrpgclasse"; the two must use the same
-	 * key.
+	 * Save and load write and read the key "qrpgclasse"; the two must use the same key.
 	 */
-	@SuppressWarnings("unused")
-    protected void save(Map<String, Object> datas) {
-    	datas.put("qrpgclasse", classeName);
+	@Override
+    public void save(ConfigurationSection datas) {
+    	datas.set("qrpgclasse", classeName);
     }
 
-	@SuppressWarnings("unused")
-    protected void load(Map<String, Object> savedDatas) {
-		classeName = (String) savedDatas.get("qrpgclasse");
+	@Override
+    public void load(ConfigurationSection savedDatas) {
+		classeName = savedDatas.getString("qrpgclasse");
     }
 
 	@Override

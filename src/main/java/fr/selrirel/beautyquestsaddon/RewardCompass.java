@@ -10,7 +10,6 @@ import fr.skytasul.quests.gui.npc.NPCGUI;
 import fr.skytasul.quests.utils.Lang;
 
 import java.util.List;
-import java.util.Map;
 
 import org.bukkit.Location;
 import org.bukkit.configuration.ConfigurationSection;
@@ -43,8 +42,8 @@ public class RewardCompass extends AbstractReward {
 
 	@Override
 	public void load(ConfigurationSection savedDatas) {
-		// Unchecked cast: the "loc" entry is assumed to be the map written by save.
-		loc = Location.deserialize((Map<String, Object>) savedDatas.get("loc"));
+		// The map written by save is read back as a section.
+		loc = Location.deserialize(savedDatas.getConfigurationSection("loc").getValues(false));
 	}
 
 	@Override
