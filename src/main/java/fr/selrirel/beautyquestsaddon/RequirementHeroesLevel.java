@@ -39,7 +39,7 @@ public class RequirementHeroesLevel extends TargetNumberRequirement{
 
 	@Override
 	public void sendReason(Player p) {
-		Language.REQUIREMENT_MMOCORELEVEL.sendmsg(p);
+		Language.REQUIREMENT_HEROESLEVEL.sendmsg(p);
 	}
 
 	@Override
@@ -49,7 +49,7 @@ public class RequirementHeroesLevel extends TargetNumberRequirement{
 
 	@Override
 	public void sendHelpString(Player p) {
-		Language.EDITOR_MMOCORELEVEL.sendmsg(p);
+		Language.EDITOR_HEROESLEVEL.sendmsg(p);
 	}
 	
 	@Override

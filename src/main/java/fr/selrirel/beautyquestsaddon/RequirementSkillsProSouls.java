@@ -29,8 +29,7 @@ public class RequirementSkillsProSouls extends TargetNumberRequirement{
 
 	@Override
 	public void sendReason(Player p) {
-		// Sends the level message keys, so players see level text even though this checks souls.
-		Language.REQUIREMENT_SKILLSPROLEVEL.sendmsg(p);
+		Language.REQUIREMENT_SKILLSPROSOULS.sendmsg(p);
 	}
 
 	@Override
@@ -40,7 +39,7 @@ public class RequirementSkillsProSouls extends TargetNumberRequirement{
 
 	@Override
 	public void sendHelpString(Player p) {
-		Language.EDITOR_SKILLSPROLEVEL.sendmsg(p);
+		Language.EDITOR_SKILLSPROSOULS.sendmsg(p);
 	}
 
 	@Override

@@ -8,7 +8,6 @@ import fr.skytasul.quests.api.objects.QuestObjectClickEvent;
 import fr.skytasul.quests.api.requirements.AbstractRequirement;
 import fr.skytasul.quests.editors.TextEditor;
 import fr.skytasul.quests.gui.ItemUtils;
-import fr.skytasul.quests.utils.Lang;
 
 import org.bukkit.configuration.ConfigurationSection;
 import org.bukkit.entity.Player;
@@ -73,7 +72,7 @@ public class RequirementTownyRank extends AbstractRequirement {
 		}, (obj) -> {
 			rank = obj;
 			e.reopenGUI();
-			ItemUtils.lore(e.getItem(), obj + " " + Lang.Exp.toString());
+			ItemUtils.lore(e.getItem(), obj);
 		}).enter();
 	}
 

@@ -75,7 +75,7 @@ public class RewardCinematicStudioPlayCinematic extends AbstractReward {
 			// Any entered text is accepted, with no check that such a cinematic exists.
 			cinematic = obj;
 			e.reopenGUI();
-			ItemUtils.lore(e.getItem(), obj + " " + Lang.Exp.toString());
+			ItemUtils.lore(e.getItem(), getLore());
 		}).enter();
 	}
 

@@ -40,7 +40,7 @@ class HeroesTest {
 		HeroClass ranger = new HeroClass("Ranger");
 		hero(p).setLevel(ranger, 6);
 		assertFalse(quest.start(p));
-		assertEquals(Language.REQUIREMENT_MMOCORELEVEL.toString(), last(p));
+		assertEquals(Language.REQUIREMENT_HEROESLEVEL.toString(), last(p));
 		hero(p).setHeroClass(ranger);
 		assertTrue(quest.getRequirements().get(0).test(p));
 	}

@@ -38,7 +38,7 @@ class SkillsProTest {
 		Player p = player("skillsSouls");
 		skilled(p).addSouls(19);
 		assertFalse(quest.start(p));
-		assertEquals(Language.REQUIREMENT_SKILLSPROLEVEL.toString(), last(p));
+		assertEquals(Language.REQUIREMENT_SKILLSPROSOULS.toString(), last(p));
 		skilled(p).addSouls(1);
 		assertTrue(quest.getRequirements().get(0).test(p));
 	}
