@@ -206,9 +206,21 @@ public class StageAction extends AbstractStage{
 		private void editor(Player p) {
 			p.sendMessage("Type the Action type");
 			p.sendMessage("Action Type: SNEAK, SPRINT, RIGHT_CLICK, LEFT_CLICK");
-			new TextEditor<Object>(p, () -> reopenGUI(p, false), obj -> {
-				// valueOf throws on input that is not one of the listed names, after upper-casing.
-				Action ac = Action.valueOf(((String) obj).toUpperCase());
+			new TextEditor<Object>(p, () -> {
+				// Cancelling with no action set yet removes this unfinished stage line.
+				if(this.action == null) {
+					remove();
+				}
+				reopenGUI(p, true);
+			}, obj -> {
+				// Input that is not one of the listed names, after upper-casing, is asked again.
+				Action ac;
+				try {
+					ac = Action.valueOf(((String) obj).toUpperCase());
+				}catch (IllegalArgumentException ex) {
+					editor(p);
+					return;
+				}
 				reopenGUI(p, false);
 				p.sendMessage("Type the Amount of Action the player need to do");
 				new TextEditor<Integer>(p, () -> {
@@ -218,14 +230,13 @@ public class StageAction extends AbstractStage{
 					}
 					reopenGUI(p, true);
 				}, obj2 -> {
-					// The parser is built with false, so zero is not rejected and may be stored as
-					// the amount.
+					// The parser refuses negative numbers and zero.
 					int amount = (int) obj2;
 					setAction(ac);
 					setAmount(amount);
 					line.editItem(7, ItemUtils.lore(line.getItem(7), "Amount: "+amount, "Action: "+ac));
 					reopenGUI(p, false);
-				}, new NumberParser<>(Integer.class, false)).enter();
+				}, new NumberParser<>(Integer.class, true, true)).enter();
 			}).enter();
 		}
 

@@ -22,6 +22,7 @@ import org.bukkit.configuration.ConfigurationSection;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
 
 /**
@@ -80,6 +81,7 @@ public class StageDealsDamagetoMythicMobs extends AbstractStage {
                     remove();
                 reopenGUI(p, true);
             }, obj -> {
+                reopenGUI(p, false);
             	new TextEditor<String>(p, () -> {
                     if (mobname == null)
                         remove();
@@ -88,7 +90,6 @@ public class StageDealsDamagetoMythicMobs extends AbstractStage {
                     set(obj,obj2);
                     reopenGUI(p, false);
                 }).enter();
-                reopenGUI(p, false);
             }, new NumberParser(Double.class, true)).enter();
         }
     }
@@ -125,7 +126,7 @@ public class StageDealsDamagetoMythicMobs extends AbstractStage {
         return mobname;
     }
 
-    @EventHandler
+    @EventHandler(priority = EventPriority.MONITOR)
     public void OnEntityDamageByEntityEvent(EntityDamageByEntityEvent e) {
         if ((e.getDamager() instanceof Player) == false) {
             return;

@@ -48,6 +48,7 @@ public class StageKillMythicMobsLevel extends AbstractStage implements Listener 
 			// The casts need "amount" as a Double and "level" as an Integer in datas, which only
 			// happens after both editors ran.
 			StageKillMythicMobsLevel stage = new StageKillMythicMobsLevel(branch, (double) datas.get("amount"), (int) datas.get("level"));
+			stage.cancel = (boolean) datas.get("cancel");
 			return stage;
 		}
 		
@@ -78,9 +79,14 @@ public class StageKillMythicMobsLevel extends AbstractStage implements Listener 
 			p.sendMessage(Main.config.getString("msg.editor.killMythicmobsByLevelAmount"));
 			new TextEditor(p, obj -> {
 				String msg = (String) obj;
-				// Non-numeric input throws NumberFormatException inside the editor callback, so
-				// "amount" stays unset.
-				double amount = Double.valueOf(msg);
+				// Non-numeric input is asked again.
+				double amount;
+				try {
+					amount = Double.valueOf(msg);
+				}catch (NumberFormatException ex) {
+					launchEditor(p, datas);
+					return;
+				}
 				datas.put("amount", amount);
 				datas.getGUI().reopen(p, false);
 				ItemUtils.lore(datas.getLine().getItem(6), (String) msg);
@@ -94,12 +100,17 @@ public class StageKillMythicMobsLevel extends AbstractStage implements Listener 
 			p.sendMessage(Main.config.getString("msg.editor.killMythicmobsByLevelLevel"));
 			new TextEditor(p, obj -> {
 				String msg = (String) obj;
-				int level = Integer.valueOf(msg);
+				int level;
+				try {
+					level = Integer.valueOf(msg);
+				}catch (NumberFormatException ex) {
+					launchEditor2(p, datas);
+					return;
+				}
 				datas.put("level", level);
 				datas.getGUI().reopen(p, false);
-				// Overwrites the slot 6 lore with the level, replacing the amount shown by the
-				// first editor.
-				ItemUtils.lore(datas.getLine().getItem(6), (String) msg);
+				// The slot 6 lore shows the amount, then the level.
+				ItemUtils.lore(datas.getLine().getItem(6), String.valueOf(datas.get("amount")), (String) msg);
 			}).enterOrLeave(p);
 		}
 }
@@ -182,7 +193,8 @@ public class StageKillMythicMobsLevel extends AbstractStage implements Listener 
 	}
 	
 	public static AbstractStage deserialize(Map<String, Object> map, QuestBranch branch, int level) {
-		AbstractStage st = new StageKillMythicMobsLevel(branch, (double) map.get("amount"), (int) map.get("level"));
+		StageKillMythicMobsLevel st = new StageKillMythicMobsLevel(branch, (double) map.get("amount"), (int) map.get("level"));
+		st.cancel = map.containsKey("cancel");
 		return st;
 	}
 

@@ -143,10 +143,10 @@ public class StageKillSpecificMythicMobsLevelOld extends AbstractStage implement
 			launchEditor(p);
 		}
 		public void edit(StageKillSpecificMythicMobsLevelOld stage) {
-			// Only the amount is copied back when editing, so level and name stay at their
-			// defaults unless the editors are run again.
 			super.edit(stage);
 			setAmount(stage.getAmount());
+			setLevel(stage.getLevel());
+			setName(stage.getName());
 		}
 		
 		public StageKillSpecificMythicMobsLevelOld finishStage(QuestBranch branch) {
@@ -171,8 +171,7 @@ public class StageKillSpecificMythicMobsLevelOld extends AbstractStage implement
 		public void launchEditor2(Player p) {
 			Language.EDITOR_KILLMYTHICMOBSBYLEVEL.sendmsg(p);
 			new TextEditor<>(p, () -> {
-				// Cancelling at this step or the next removes the stage only if no level has been
-				// set.
+				// Cancelling at this step removes the stage only if no level has been set.
 				if (level == 0) remove();
 				reopenGUI(p, true);
 			}, obj -> {
@@ -192,7 +191,7 @@ public class StageKillSpecificMythicMobsLevelOld extends AbstractStage implement
 			}
 			Utils.sendMessage(p, mobNames);
 			new TextEditor<String>(p, () -> {
-				if (level == 0) remove();
+				if (name == null) remove();
 				reopenGUI(p, true);
 			}, obj -> {
 				setName(obj);

@@ -65,9 +65,8 @@ private double amount;
 		double damage = e.getBasePay();
 		
 		
-		// Threshold is 1 here, not 0: a remainder of 1 or less finishes on the next event without
-		// subtracting.
-		if (amount <= 1) {
+		// A remainder of 0 or less finishes on the next event without subtracting.
+		if (amount <= 0) {
 			finishStage(p);
 		}else {
 			// Example: 10 remaining and base pay 3 stores 7; pay of 12 stores -2 and finishes.

@@ -9,6 +9,7 @@ import fr.skytasul.quests.gui.creation.stages.Line;
 import fr.skytasul.quests.players.PlayerAccount;
 import fr.skytasul.quests.players.PlayersManager;
 import fr.skytasul.quests.structure.QuestBranch;
+import fr.skytasul.quests.utils.DebugUtils;
 import fr.skytasul.quests.utils.Lang;
 import fr.skytasul.quests.utils.XMaterial;
 
@@ -91,10 +92,9 @@ public class StagePickupItemAmount extends AbstractStage{
 	}
 	
 	/**
-	 * MONITOR priority runs after other handlers, and the handler never checks whether the pickup
-	 * was cancelled.
+	 * MONITOR priority runs after other handlers, and a cancelled pickup is not counted.
 	 */
-	@EventHandler(priority = EventPriority.MONITOR)
+	@EventHandler(priority = EventPriority.MONITOR, ignoreCancelled = true)
 	public void onPlayerPickupItemEvent(PlayerPickupItemEvent e) {
 		Player p = e.getPlayer();
 		PlayerAccount acc = PlayersManager.getPlayerAccount(p);
@@ -109,7 +109,7 @@ public class StagePickupItemAmount extends AbstractStage{
 		// stack size just picked up; the two differ only by case.
 		int amount = getPlayerAmount(acc);
 		
-		p.sendMessage(amount - Amount + "");
+		DebugUtils.logMessage(amount - Amount + "");
 		
 		// Remaining count drops by the whole stack, e.g. 5 remaining and a stack of 3 stores 2,
 		// and a stack of 7 stores -2.

@@ -97,7 +97,7 @@ public class StageTakeDamage extends AbstractStage{
 		return amount;
 	}
 	
-	@EventHandler(priority = EventPriority.MONITOR)
+	@EventHandler(priority = EventPriority.MONITOR, ignoreCancelled = true)
 	public void OnEntityDamageByEntityEvent(EntityDamageByEntityEvent e) {
 		// Only damage dealt to a player counts toward this stage.
 		if (!(e.getEntity() instanceof Player)) return;
@@ -112,8 +112,8 @@ public class StageTakeDamage extends AbstractStage{
 
 		double amount = getPlayerAmount(acc);
 		
-		// At 1 or less remaining the stage finishes at once, whatever the hit size.
-		if(amount <= 1) {
+		// At 0 or less remaining the stage finishes at once, whatever the hit size.
+		if(amount <= 0) {
 			finishStage(p);
 		}else {
 			// Remaining damage drops by the raw hit, e.g. 10.0 remaining and a 4.5 hit stores 5.5;

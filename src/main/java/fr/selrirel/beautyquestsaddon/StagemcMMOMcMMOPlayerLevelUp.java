@@ -6,7 +6,6 @@ import fr.skytasul.quests.api.stages.AbstractStage;
 import fr.skytasul.quests.players.PlayerAccount;
 import fr.skytasul.quests.players.PlayersManager;
 import fr.skytasul.quests.structure.QuestBranch;
-import fr.skytasul.quests.utils.Lang;
 
 import java.util.Map;
 
@@ -49,11 +48,10 @@ public class StagemcMMOMcMMOPlayerLevelUp extends AbstractStage{
 		if (amount <= 1) {
 			finishStage(p);
 		}else {
-			// Example: 5 left and 3 levels gained stores 2. A gain that overshoots stores a zero
-			// or negative value, which then finishes on the next level-up.
+			// Example: 5 left and 3 levels gained stores 2. A gain that reaches or overshoots the
+			// count finishes the stage.
 			updateObjective(acc, p, "amount", amount - e.getLevelsGained());
-			// This checks the count from before the subtraction.
-			if(amount <= 0)
+			if(amount - e.getLevelsGained() <= 0)
 				finishStage(p);
 		}
 	}
@@ -61,12 +59,12 @@ public class StagemcMMOMcMMOPlayerLevelUp extends AbstractStage{
 	
 	@Override
 	public String descriptionLine(PlayerAccount acc, QuestBranch.Source source) {
-		return Lang.SCOREBOARD_CHAT.format("");
+		return "Gain {0} more mcMMO levels".replace("{0}", getPlayerAmount(acc) + "");
 	}
 	
 	@Override
 	protected Object[] descriptionFormat(PlayerAccount acc, QuestBranch.Source source) {
-		return new String[] {""};
+		return new String[] {getPlayerAmount(acc) + ""};
 	}
 	
 	@Override

@@ -158,6 +158,9 @@ class BukkitStagesTest {
 		Quest quest = quest("StageTakeDamage", "5");
 		Player p = startOn(quest, "tank");
 		finishesAtLast(quest, p, hit(zombie(), p, 3), hit(zombie(), p, 2));
+		quest = quest("StageTakeDamage", "5");
+		p = startOn(quest, "scratched");
+		finishesAtLast(quest, p, hit(zombie(), p, 4), hit(zombie(), p, 0.5), hit(zombie(), p, 0.5));
 	}
 
 	@Test
@@ -196,6 +199,21 @@ class BukkitStagesTest {
 		fire(blocked);
 		fire(hit(player("other"), zombie(), 4));
 		finishesAtLast(quest, p, hit(p, zombie(), 4));
+
+		quest = quest("PICKUPITEMSAMOUNT", "2");
+		p = startOn(quest, "looter");
+		PlayerPickupItemEvent refused = new PlayerPickupItemEvent(p, new Item(new ItemStack(Material.APPLE, 2)));
+		refused.setCancelled(true);
+		fire(refused);
+		finishesAtLast(quest, p, new PlayerPickupItemEvent(p, new Item(new ItemStack(Material.APPLE, 2))));
+
+		creation = create("StageAction", author);
+		author.chat("jump");
+		author.chat("sneak");
+		assertEquals("Type the Amount of Action the player need to do", last(author));
+		creation = create("StageAction", author);
+		author.chat("cancel");
+		assertFalse(creation.getLine().getGUI().getCreations().contains(creation));
 	}
 
 }

@@ -24,6 +24,8 @@ import org.junit.jupiter.api.Test;
 
 import fr.skytasul.quests.api.QuestsAPI;
 import fr.skytasul.quests.api.mobs.MobFactory;
+import fr.skytasul.quests.api.stages.StageType;
+import fr.skytasul.quests.gui.creation.stages.StagesGUI;
 import fr.skytasul.quests.structure.Quest;
 import fr.skytasul.quests.utils.compatibility.DependenciesManager.BQDependency;
 import io.lumine.mythic.bukkit.MythicBukkit;
@@ -198,6 +200,21 @@ class MythicMobsTest {
 			ActiveMob mob = spawn(KING, p, 3);
 			MobFactoriesTest.assertReported(factory, king, mob.getLivingEntity(), p, new MythicMobDeathEvent(mob, p));
 		});
+	}
+
+	/** Stages no entry registers: an edited kill-by-level stage keeps its level and name; the mob-name prompt is not covered by the GUI. */
+	@Test
+	void unregisteredStagesKeepTheEditedValuesAndTheNamePrompt() {
+		Player author = player("mmEditor");
+		StageKillSpecificMythicMobsLevelOld stage = new StageKillSpecificMythicMobsLevelOld(null, 2, 5, KING);
+		stage.setType(new StageType<>("StageKillSpecificMythicMobsLevelOld", StageKillSpecificMythicMobsLevelOld.class, "", StageKillSpecificMythicMobsLevelOld::deserialize, null, StageKillSpecificMythicMobsLevelOld.Creator::new));
+		StageKillSpecificMythicMobsLevelOld edited = new StagesGUI(author).edit(stage).finish(null);
+		assertEquals(5, edited.getLevel());
+		assertEquals(KING, edited.getName());
+
+		new StagesGUI(author).create(new StageType<>("StageDealsDamagetoMythicMobs", StageDealsDamagetoMythicMobs.class, "", StageDealsDamagetoMythicMobs::deserialize, null, StageDealsDamagetoMythicMobs.Creator::new));
+		author.chat("10");
+		assertNull(author.getInventory().getOpen());
 	}
 
 	@Test
