@@ -1,6 +1,7 @@
 package fr.selrirel.beautyquestsaddon;
 
 import static fr.selrirel.beautyquestsaddon.TestServer.*;
+import static org.junit.jupiter.api.Assertions.*;
 
 import org.bukkit.entity.Player;
 import org.junit.jupiter.api.Test;
@@ -32,6 +33,22 @@ class AreaShopTest {
 		Quest quest = quest("StageAreaShopResellingRegion", "2");
 		Player p = startOn(quest, "rebuyer");
 		finishesAtSecond(p, quest, new ResellingRegionEvent(p));
+	}
+
+	@Test
+	void cancelledBuyAndResaleDoNotCount() {
+		Quest buy = quest("StageAreaShopBuyingRegion", "1");
+		Player buyer = startOn(buy, "refusedBuyer");
+		BuyingRegionEvent bought = new BuyingRegionEvent(buyer);
+		bought.cancel("Not for sale.");
+		fire(bought);
+		assertFalse(finished(buyer, buy));
+		Quest resale = quest("StageAreaShopResellingRegion", "1");
+		Player rebuyer = startOn(resale, "refusedRebuyer");
+		ResellingRegionEvent resold = new ResellingRegionEvent(rebuyer);
+		resold.cancel("Not for sale.");
+		fire(resold);
+		assertFalse(finished(rebuyer, resale));
 	}
 
 }

@@ -41,6 +41,7 @@ public class StageAreaShopBuyingRegion extends AbstractStage {
     @EventHandler(priority = EventPriority.MONITOR)
     public void onBuyingRegionEvent(final BuyingRegionEvent e) {
 
+        if (e.isCancelled()) return;
         // Resolves the buyer as an online Player; the account lookup below uses it.
         Player p = e.getPlayer().getPlayer();
         PlayerAccount acc = PlayersManager.getPlayerAccount(p);

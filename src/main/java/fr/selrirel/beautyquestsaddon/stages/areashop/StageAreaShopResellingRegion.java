@@ -42,6 +42,7 @@ public class StageAreaShopResellingRegion extends AbstractStage {
     @EventHandler(priority = EventPriority.MONITOR)
     public void onResellingRegionEvent(final ResellingRegionEvent e) {
 
+        if (e.isCancelled()) return;
         // Progress goes to the buyer of the resold region, not the seller.
         Player p = e.getBuyer().getPlayer();
         PlayerAccount acc = PlayersManager.getPlayerAccount(p);

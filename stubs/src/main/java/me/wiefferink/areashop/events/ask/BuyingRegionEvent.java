@@ -9,6 +9,7 @@ public class BuyingRegionEvent extends Event {
 
 	private static final HandlerList handlers = new HandlerList();
 	private final OfflinePlayer player;
+	private boolean cancelled;
 
 	public BuyingRegionEvent(OfflinePlayer player) {
 		this.player = player;
@@ -16,6 +17,14 @@ public class BuyingRegionEvent extends Event {
 
 	public OfflinePlayer getPlayer() {
 		return player;
+	}
+
+	public boolean isCancelled() {
+		return cancelled;
+	}
+
+	public void cancel(String reason) {
+		cancelled = true;
 	}
 
 	@Override

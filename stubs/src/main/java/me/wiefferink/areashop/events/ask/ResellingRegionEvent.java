@@ -9,6 +9,7 @@ public class ResellingRegionEvent extends Event {
 
 	private static final HandlerList handlers = new HandlerList();
 	private final OfflinePlayer buyer;
+	private boolean cancelled;
 
 	public ResellingRegionEvent(OfflinePlayer buyer) {
 		this.buyer = buyer;
@@ -16,6 +17,14 @@ public class ResellingRegionEvent extends Event {
 
 	public OfflinePlayer getBuyer() {
 		return buyer;
+	}
+
+	public boolean isCancelled() {
+		return cancelled;
+	}
+
+	public void cancel(String reason) {
+		cancelled = true;
 	}
 
 	@Override
