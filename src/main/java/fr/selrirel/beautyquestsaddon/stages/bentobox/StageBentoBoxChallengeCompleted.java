@@ -48,8 +48,9 @@ public class StageBentoBoxChallengeCompleted extends AbstractStage{
      */
     @EventHandler(priority = EventPriority.MONITOR)
     public void onChallengeCompletedEvent(ChallengeCompletedEvent e) {
-        // The player is looked up by UUID from the event and passed on as is.
+        // The player is looked up by UUID from the event; one who is offline is skipped.
         Player p = Bukkit.getPlayer(e.getPlayerUUID());
+        if (p == null) return;
         PlayerAccount acc = PlayersManager.getPlayerAccount(p);
         // Events for players who are not on this stage are ignored, so one listener serves every
         // branch instance without cross-talk.

@@ -98,6 +98,7 @@ public class StageLandsInvitePlayer extends AbstractStage {
 	public void onLandInvitePlayerEvent(LandInvitePlayerEvent e) {
 		// Progress goes to the land's owner, who is looked up by UID among online players.
 		Player p = Bukkit.getPlayer(e.getLand().getOwnerUID());
+		if (p == null) return;
 		PlayerAccount acc = PlayersManager.getPlayerAccount(p);
 		if (!branch.hasStageLaunched(acc, this)) return;
 		if (!canUpdate(p)) return;

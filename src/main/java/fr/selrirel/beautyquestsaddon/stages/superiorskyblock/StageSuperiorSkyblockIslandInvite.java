@@ -90,7 +90,7 @@ public class StageSuperiorSkyblockIslandInvite extends AbstractStage {
 		return amount;
 	}
 
-	@EventHandler(priority = EventPriority.MONITOR)
+	@EventHandler(priority = EventPriority.MONITOR, ignoreCancelled = true)
 	public void onLandInvitePlayerEvent(IslandInviteEvent e) {
 		// The event gives its own player type, so the online Bukkit Player is looked up by its
 		// unique id before the account lookup.
