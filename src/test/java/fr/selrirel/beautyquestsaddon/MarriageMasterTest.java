@@ -46,7 +46,7 @@ class MarriageMasterTest {
 
 	@Test
 	void marryCountsForBothSpousesAndThePriest() {
-		Quest quest = quest("StageMarriageMasterMarry", "2");
+		Quest quest = typed("StageMarriageMasterMarry", Language.EDITOR_MARRIAGEMASTERMARRY, "2");
 		Player bride = startOn(quest, "bride"), groom = startOn(quest, "groom"), priest = startOn(quest, "priest");
 		MarryEvent wedding = new MarryEvent(data(bride), data(groom), data(priest));
 		fire(wedding);
