@@ -10,8 +10,8 @@ import fr.skytasul.quests.utils.Utils;
 
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 
+import org.bukkit.configuration.ConfigurationSection;
 import org.bukkit.entity.Player;
 
 import su.nightexpress.quantumrpg.api.QuantumAPI;
@@ -40,12 +40,14 @@ public class RewardQuantumRPGSkill extends AbstractReward {
 		return Arrays.asList(level + " " + Language.REWARD_QUANTUMRPGSKILL.toString());
 	}
 
-	protected void save(Map<String, Object> datas) {
-		datas.put("level", level);
-		datas.put("skill", skillname);
+	@Override
+	public void save(ConfigurationSection datas) {
+		datas.set("level", level);
+		datas.set("skill", skillname);
 	}
 
-	protected void load(Map<String, Object> savedDatas) {
+	@Override
+	public void load(ConfigurationSection savedDatas) {
 		// The cast to int needs the stored "level" to be a non-null Integer; a missing key throws
 		// here.
 		level = (int) savedDatas.get("level");

@@ -9,8 +9,8 @@ import fr.skytasul.quests.gui.ItemUtils;
 
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 
+import org.bukkit.configuration.ConfigurationSection;
 import org.bukkit.entity.Player;
 
 import su.nightexpress.quantumrpg.api.QuantumAPI;
@@ -33,11 +33,13 @@ public class RewardQuantumRPGSkillPoints extends AbstractReward {
 		return Arrays.asList(points + " " + Language.REWARD_QUANTUMRPGSKILLPOINTS.toString());
 	}
 
-	protected void save(Map<String, Object> datas) {
-		datas.put("skillpoints", points);
+	@Override
+	public void save(ConfigurationSection datas) {
+		datas.set("skillpoints", points);
 	}
 
-	protected void load(Map<String, Object> savedDatas) {
+	@Override
+	public void load(ConfigurationSection savedDatas) {
 		// Unboxing the stored "skillpoints" value throws when the key is missing.
 		points = (int) savedDatas.get("skillpoints");
 	}
