@@ -73,8 +73,8 @@ public class RequirementHeroesClass extends AbstractRequirement{
 			if (classeName == null)
 				e.getGUI().remove(this);
 			e.reopenGUI();
-		}, obj -> {
-			classeName = obj;
+		}, name -> {
+			classeName = name;
 			e.reopenGUI();
 			// Refresh the item lore so the GUI shows the newly entered class.
 			ItemUtils.lore(e.getItem(), getLore());

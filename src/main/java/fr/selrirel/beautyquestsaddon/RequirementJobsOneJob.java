@@ -68,8 +68,8 @@ public class RequirementJobsOneJob extends AbstractRequirement{
 			if (jobName == null)
 				e.getGUI().remove(this);
 			e.reopenGUI();
-		}, obj -> {
-			jobName = obj;
+		}, name -> {
+			jobName = name;
 			e.reopenGUI();
 		}).enter();
 	}

@@ -66,8 +66,8 @@ public class RequirementMMOCoreClasse extends AbstractRequirement {
 			if (classeName == null)
 				e.getGUI().remove(this);
 			e.reopenGUI();
-		}, obj -> {
-			classeName = obj;
+		}, name -> {
+			classeName = name;
 			e.reopenGUI();
 			// Refresh the item lore so the new class shows in the GUI.
 			ItemUtils.lore(e.getItem(), getLore());

@@ -55,8 +55,8 @@ public class RequirementQuantumRPGClasse extends AbstractRequirement{
 			if (classeName == null)
 				e.getGUI().remove(this);
 			e.reopenGUI();
-		}, obj -> {
-			classeName = obj;
+		}, name -> {
+			classeName = name;
 			e.reopenGUI();
 			ItemUtils.lore(e.getItem(), getLore());
 		}).enter();

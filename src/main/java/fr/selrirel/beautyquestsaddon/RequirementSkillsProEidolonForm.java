@@ -51,8 +51,8 @@ public class RequirementSkillsProEidolonForm extends AbstractRequirement{
 			if (eidolonForm == null)
 				e.getGUI().remove(this);
 			e.reopenGUI();
-		}, obj -> {
-			eidolonForm = obj;
+		}, form -> {
+			eidolonForm = form;
 			e.reopenGUI();
 			ItemUtils.lore(e.getItem(), getLore());
 		}).enter();

@@ -69,10 +69,10 @@ public class RequirementTownyRank extends AbstractRequirement {
 			if (rank == null)
 				e.getGUI().remove(this);
 			e.reopenGUI();
-		}, (obj) -> {
-			rank = obj;
+		}, (name) -> {
+			rank = name;
 			e.reopenGUI();
-			ItemUtils.lore(e.getItem(), obj);
+			ItemUtils.lore(e.getItem(), name);
 		}).enter();
 	}
 
