@@ -71,9 +71,9 @@ public class RewardCinematicStudioPlayCinematic extends AbstractReward {
 			if (cinematic == null || cinematic.isEmpty())
 				e.getGUI().remove(this);
 			e.reopenGUI();
-		}, (obj) -> {
+		}, (name) -> {
 			// Any entered text is accepted, with no check that such a cinematic exists.
-			cinematic = obj;
+			cinematic = name;
 			e.reopenGUI();
 			ItemUtils.lore(e.getItem(), getLore());
 		}).enter();

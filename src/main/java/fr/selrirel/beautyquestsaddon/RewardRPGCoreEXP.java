@@ -105,10 +105,10 @@ public class RewardRPGCoreEXP extends AbstractReward {
 			if (exp == 0)
 				e.getGUI().remove(this);
 			e.reopenGUI();
-		}, (obj) -> {
-			exp = obj;
+		}, (amount) -> {
+			exp = amount;
 			e.reopenGUI();
-			ItemUtils.lore(clicked, obj + " " + Lang.Exp.toString());
+			ItemUtils.lore(clicked, amount + " " + Lang.Exp.toString());
 
 			// The source level prompt only starts after an exp value is accepted.
 			p.sendMessage("Source LVL");
@@ -118,10 +118,10 @@ public class RewardRPGCoreEXP extends AbstractReward {
 				if (exp == 0)
 					e.getGUI().remove(this);
 				e.reopenGUI();
-			}, (obj2) -> {
-				sourceLv = obj2;
+			}, (sourceLevel) -> {
+				sourceLv = sourceLevel;
 				e.reopenGUI();
-				ItemUtils.lore(clicked, exp + " " + Lang.Exp.toString(), "Source LVL " + obj2);
+				ItemUtils.lore(clicked, exp + " " + Lang.Exp.toString(), "Source LVL " + sourceLevel);
 			}, // validator
 					new NumberParser<>(Integer.class, true)).enter();
 		}, // validator

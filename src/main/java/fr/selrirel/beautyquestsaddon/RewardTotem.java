@@ -61,10 +61,10 @@ public class RewardTotem extends AbstractReward {
 			if (data == 0)
 				e.getGUI().remove(this);
 			e.reopenGUI();
-		}, (obj) -> {
-			data = obj;
+		}, (value) -> {
+			data = value;
 			e.reopenGUI();
-			ItemUtils.lore(e.getItem(), obj + " " + "CustomModelData / Predicate");
+			ItemUtils.lore(e.getItem(), value + " " + "CustomModelData / Predicate");
 		}, // validator
 				new NumberParser<>(Integer.class, true)).enter();
 	}
