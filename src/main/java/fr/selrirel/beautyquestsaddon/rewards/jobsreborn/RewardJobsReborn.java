@@ -66,10 +66,10 @@ public class RewardJobsReborn extends AbstractReward {
 			if (exp == 0)
 				e.getGUI().remove(this);
 			e.reopenGUI();
-		}, obj -> {
-			exp = obj;
+		}, amount -> {
+			exp = amount;
 			e.reopenGUI();
-			ItemUtils.lore(e.getItem(), obj + " ");
+			ItemUtils.lore(e.getItem(), amount + " ");
 		} , new NumberParser(Integer.class, true)).enter();
 	}
 }

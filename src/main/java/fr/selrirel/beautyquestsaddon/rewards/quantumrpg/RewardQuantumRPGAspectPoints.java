@@ -62,10 +62,10 @@ public class RewardQuantumRPGAspectPoints extends AbstractReward {
 			if (points == 0)
 				e.getGUI().remove(this);
 			e.reopenGUI();
-		}, obj -> {
-			points = obj;
+		}, amount -> {
+			points = amount;
 			e.reopenGUI();
-			ItemUtils.lore(e.getItem(), obj + " " + Language.REWARD_QUANTUMRPGASPECTPOINTS.toString());
+			ItemUtils.lore(e.getItem(), amount + " " + Language.REWARD_QUANTUMRPGASPECTPOINTS.toString());
 		} , new NumberParser(Integer.class, true)).enter();
 	}
 }

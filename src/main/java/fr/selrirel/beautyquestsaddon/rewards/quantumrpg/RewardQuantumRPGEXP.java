@@ -73,10 +73,10 @@ public class RewardQuantumRPGEXP extends AbstractReward {
 			if (exp == 0)
 				e.getGUI().remove(this);
 			e.reopenGUI();
-		}, obj -> {
-			exp = obj;
+		}, amount -> {
+			exp = amount;
 			e.reopenGUI();
-			ItemUtils.lore(e.getItem(), obj + " " + Lang.Exp.toString());
+			ItemUtils.lore(e.getItem(), amount + " " + Lang.Exp.toString());
 		} , new NumberParser(Integer.class, true)).enter();
 	}
 }

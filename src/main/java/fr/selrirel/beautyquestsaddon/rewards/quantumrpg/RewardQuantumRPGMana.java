@@ -61,10 +61,10 @@ public class RewardQuantumRPGMana extends AbstractReward {
 			if (mana == 0)
 				e.getGUI().remove(this);
 			e.reopenGUI();
-		}, obj -> {
-			mana = obj;
+		}, amount -> {
+			mana = amount;
 			e.reopenGUI();
-			ItemUtils.lore(e.getItem(), obj + " " + Language.REWARD_QUANTUMRPGMANA.toString());
+			ItemUtils.lore(e.getItem(), amount + " " + Language.REWARD_QUANTUMRPGMANA.toString());
 		} , new NumberParser(Integer.class, true)).enter();
 	}
 }

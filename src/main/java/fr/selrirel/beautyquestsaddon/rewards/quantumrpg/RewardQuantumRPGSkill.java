@@ -70,8 +70,8 @@ public class RewardQuantumRPGSkill extends AbstractReward {
 			if (level == 0)
 				e.getGUI().remove(this);
 			e.reopenGUI();
-		}, obj -> {
-			level = obj;
+		}, skillLevel -> {
+			level = skillLevel;
 			e.reopenGUI();
 			Utils.sendMessage(p, Language.EDITOR_QUANTUMRPGSKILL.toString(), skillname);
 			new TextEditor<String>(p, () -> {
@@ -80,10 +80,10 @@ public class RewardQuantumRPGSkill extends AbstractReward {
 				if (skillname == null || skillname.equals(""))
 					e.getGUI().remove(this);
 				e.reopenGUI();
-			}, obj2 -> {
-				skillname = obj2;
+			}, skillId -> {
+				skillname = skillId;
 				e.reopenGUI();
-				ItemUtils.lore(e.getItem(), obj2 + " " + Language.REWARD_QUANTUMRPGSKILL.toString());
+				ItemUtils.lore(e.getItem(), skillId + " " + Language.REWARD_QUANTUMRPGSKILL.toString());
 			}).enter();
 		} , new NumberParser(Integer.class, true)).enter();
 	}

@@ -58,10 +58,10 @@ public class RewardQuantumRPGSkillPoints extends AbstractReward {
 			if (points == 0)
 				e.getGUI().remove(this);
 			e.reopenGUI();
-		}, obj -> {
-			points = obj;
+		}, amount -> {
+			points = amount;
 			e.reopenGUI();
-			ItemUtils.lore(e.getItem(), obj + " " + Language.REWARD_QUANTUMRPGSKILLPOINTS.toString());
+			ItemUtils.lore(e.getItem(), amount + " " + Language.REWARD_QUANTUMRPGSKILLPOINTS.toString());
 		} , new NumberParser(Integer.class, true)).enter();
 	}
 }

@@ -90,12 +90,12 @@ public class RewardRPGPlayerLeveling extends AbstractReward {
             // created reward never stays with no value.
             if (exp == 0) e.getGUI().remove(this);
             e.reopenGUI();
-        }, obj -> {
+        }, amount -> {
             // Only the lore's amount line is rewritten here, not the full lore that getLore
             // builds.
-            exp = obj;
+            exp = amount;
             e.reopenGUI();
-            ItemUtils.lore(e.getItem(), obj + " " + Lang.Exp.toString());
+            ItemUtils.lore(e.getItem(), amount + " " + Lang.Exp.toString());
         }, new NumberParser(Integer.class, true)).enter();
     }
 

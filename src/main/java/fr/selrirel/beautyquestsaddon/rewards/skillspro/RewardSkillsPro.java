@@ -71,8 +71,8 @@ public class RewardSkillsPro extends AbstractReward {
             // Cancelling with exp still 0 removes the reward rather than keeping an empty one.
             if (exp == 0) e.getGUI().remove(this);
             e.reopenGUI();
-        }, obj -> {
-            exp = obj;
+        }, amount -> {
+            exp = amount;
             e.reopenGUI();
             // Refreshes the whole lore from getLore so the item matches its initial layout.
             ItemUtils.lore(e.getItem(), getLore());

@@ -79,10 +79,10 @@ public class RewardSkillsProSoulsPoints extends AbstractReward {
             // empty.
             if (souls == 0) e.getGUI().remove(this);
             gui.reopen();
-        }, obj -> {
-            souls = obj;
+        }, amount -> {
+            souls = amount;
             gui.reopen();
-            ItemUtils.lore(e.getItem(), obj + " " + Language.REWARD_SKILLSPROSOULSPOINTS.toString());
+            ItemUtils.lore(e.getItem(), amount + " " + Language.REWARD_SKILLSPROSOULSPOINTS.toString());
         }, new NumberParser(Integer.class, true)).enter();
     }
 
