@@ -1,7 +1,6 @@
 package fr.selrirel.beautyquestsaddon;
 
 import com.blutkrone.AbstractRPGCore.AbstractCore;
-import com.blutkrone.AbstractRPGCore.Entity.LivingEntity;
 import com.blutkrone.AbstractRPGCore.Module.Management.LevelModule;
 import com.blutkrone.craftrpgcore.CraftRPGCore;
 import com.blutkrone.craftrpgcore.CraftWrapper.Entity.CraftPlayerWrapper;
@@ -50,15 +49,15 @@ public class RewardRPGCoreEXP extends AbstractReward {
 		if (wrap == null)
 			throw new NullPointerException("Player has not been initialized by rpgcore");
 		// Passes the module class with true.
-		LevelModule levelModule = (LevelModule) AbstractCore.inst().getModule(LevelModule.class, true);
+		LevelModule levelModule = AbstractCore.inst().getModule(LevelModule.class, true);
 		if (sourceLv == -1) {
 			// New experience is an absolute total: current experience plus exp.
-			levelModule.applyExpChange((LivingEntity) wrap, null, wrap.getExperience() + exp);
+			levelModule.applyExpChange(wrap, null, wrap.getExperience() + exp);
 			return Arrays.asList(exp + " " + Lang.Exp.toString());
 		} else {
 			// Scales exp by the multiplier for (player level - sourceLv); for example level 12
 			// with sourceLv 10 uses the multiplier for 2.
-			levelModule.applyExpChange((LivingEntity) wrap, null,
+			levelModule.applyExpChange(wrap, null,
 					wrap.getExperience() + exp * levelModule.getDifferenceMultiplierPVE(wrap.getLevel() - sourceLv));
 			// The reported amount is the unscaled exp, not the multiplied gain.
 			return Arrays.asList(exp + " " + Lang.Exp.toString());
