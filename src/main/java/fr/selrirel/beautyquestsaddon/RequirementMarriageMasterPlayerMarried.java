@@ -1,7 +1,6 @@
 package fr.selrirel.beautyquestsaddon;
 
 import at.pcgamingfreaks.MarriageMaster.Bukkit.API.MarriageMasterPlugin;
-import at.pcgamingfreaks.MarriageMaster.Bukkit.API.MarriagePlayer;
 
 import fr.skytasul.quests.api.objects.QuestObjectClickEvent;
 import fr.skytasul.quests.api.requirements.AbstractRequirement;
@@ -22,7 +21,7 @@ public class RequirementMarriageMasterPlayerMarried extends AbstractRequirement 
 	@Override
 	public boolean test(Player p) {
 		// The player's data is fetched by UUID on every test.
-		return ((MarriagePlayer) mm.getPlayerData(p.getUniqueId())).isMarried();
+		return mm.getPlayerData(p.getUniqueId()).isMarried();
 	}
 
 	@Override
