@@ -28,14 +28,14 @@ public class RequirementJobsTotalJob extends TargetNumberRequirement{
 
 	@Override
 	public double getPlayerTarget(Player p) {
-		int lvlt = 0;
+		int totalLevel = 0;
         List<JobProgression> jobs = Jobs.getPlayerManager().getJobsPlayer(p).getJobProgression();
         for (Iterator iterator = jobs.iterator(); iterator.hasNext();) {
         	JobProgression job = (JobProgression) iterator.next();
         	// Example: jobs at levels 5 and 12 give a total of 17; no jobs give 0.
-        	lvlt += job.getLevel();
+        	totalLevel += job.getLevel();
         }
-		return lvlt;
+		return totalLevel;
 	}
 
 	@Override
