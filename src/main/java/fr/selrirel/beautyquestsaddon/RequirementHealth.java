@@ -18,8 +18,8 @@ public class RequirementHealth extends TargetNumberRequirement {
         this(0, ComparisonMethod.GREATER_OR_EQUAL);
     }
 
-    public RequirementHealth(double nb, ComparisonMethod comparison) {
-        super(nb, comparison);
+    public RequirementHealth(double target, ComparisonMethod comparison) {
+        super(target, comparison);
     }
 
 

@@ -16,8 +16,8 @@ public class RequirementMaxHealth extends TargetNumberRequirement {
         this(0, ComparisonMethod.GREATER_OR_EQUAL);
     }
 
-    public RequirementMaxHealth(double nb, ComparisonMethod comparison) {
-        super(nb, comparison);
+    public RequirementMaxHealth(double target, ComparisonMethod comparison) {
+        super(target, comparison);
     }
 
 
