@@ -94,47 +94,47 @@ public class StageMarriageMasterMarry extends AbstractStage {
 	}
 
 	@EventHandler(priority = EventPriority.MONITOR)
-	public void onHugEvent(MarryEvent e) {
+	public void onMarryEvent(MarryEvent e) {
 		// Both spouses are resolved to their online players.
-		Player m1 = e.getPlayer1().getPlayerOnline();
-		Player m2 = e.getPlayer2().getPlayerOnline();
-		Player pr = null;
-		PlayerAccount acc3 = null;
-		// The priest is found by name among online players. pr and acc3 are only assigned when
-		// that lookup succeeds.
-		if (Bukkit.getPlayer(e.getPriest().getName()) != null) pr = Bukkit.getPlayer(e.getPriest().getName());
-		if (Bukkit.getPlayer(e.getPriest().getName()) != null) acc3 = PlayersManager.getPlayerAccount(pr);
-		PlayerAccount acc1 = PlayersManager.getPlayerAccount(m1);
-		PlayerAccount acc2 = PlayersManager.getPlayerAccount(m2);
+		Player spouse1 = e.getPlayer1().getPlayerOnline();
+		Player spouse2 = e.getPlayer2().getPlayerOnline();
+		Player priest = null;
+		PlayerAccount priestAcc = null;
+		// The priest is found by name among online players. priest and priestAcc are only
+		// assigned when that lookup succeeds.
+		if (Bukkit.getPlayer(e.getPriest().getName()) != null) priest = Bukkit.getPlayer(e.getPriest().getName());
+		if (Bukkit.getPlayer(e.getPriest().getName()) != null) priestAcc = PlayersManager.getPlayerAccount(priest);
+		PlayerAccount spouse1Acc = PlayersManager.getPlayerAccount(spouse1);
+		PlayerAccount spouse2Acc = PlayersManager.getPlayerAccount(spouse2);
 		// Nothing is counted unless all three accounts are on this stage. If any one of them is
 		// not, no one progresses.
-		if (!branch.hasStageLaunched(acc1, this)
-			|| !branch.hasStageLaunched(acc2, this)
-			|| !branch.hasStageLaunched(acc3, this)) return;
+		if (!branch.hasStageLaunched(spouse1Acc, this)
+			|| !branch.hasStageLaunched(spouse2Acc, this)
+			|| !branch.hasStageLaunched(priestAcc, this)) return;
 
 		// Each participant is decremented independently. With amount 2, the first wedding stores 1
 		// for each of them and the second finishes the stage for all three.
-		int amount = getPlayerAmount(acc1);
+		int amount = getPlayerAmount(spouse1Acc);
 		if (amount <= 1) {
-			finishStage(m1);
+			finishStage(spouse1);
 		} else {
-			updateObjective(acc1, m1, "amount", amount - 1);
-			if (amount <= 0) finishStage(m1);
+			updateObjective(spouse1Acc, spouse1, "amount", amount - 1);
+			if (amount <= 0) finishStage(spouse1);
 		}
-		amount = getPlayerAmount(acc2);
+		amount = getPlayerAmount(spouse2Acc);
 		if (amount <= 1) {
-			finishStage(m2);
+			finishStage(spouse2);
 		} else {
-			updateObjective(acc2, m2, "amount", amount - 1);
-			if (amount <= 0) finishStage(m2);
+			updateObjective(spouse2Acc, spouse2, "amount", amount - 1);
+			if (amount <= 0) finishStage(spouse2);
 		}
 		// The priest's countdown follows the same rule as the spouses'.
-		amount = getPlayerAmount(acc3);
+		amount = getPlayerAmount(priestAcc);
 		if (amount <= 1) {
-			finishStage(pr);
+			finishStage(priest);
 		} else {
-			updateObjective(acc3, pr, "amount", amount - 1);
-			if (amount <= 0) finishStage(pr);
+			updateObjective(priestAcc, priest, "amount", amount - 1);
+			if (amount <= 0) finishStage(priest);
 		}
 	}
 
