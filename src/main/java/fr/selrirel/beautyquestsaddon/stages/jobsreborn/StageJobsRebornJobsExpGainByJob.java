@@ -46,7 +46,7 @@ public class StageJobsRebornJobsExpGainByJob extends AbstractStage {
 	}
 	
 	@EventHandler (priority = EventPriority.MONITOR)
-	public void onJobsLevelUpEvent(JobsExpGainEvent e) {
+	public void onJobsExpGainEvent(JobsExpGainEvent e) {
 		Player p = e.getPlayer().getPlayer();
 		PlayerAccount acc = PlayersManager.getPlayerAccount(p);
 		if (!branch.hasStageLaunched(acc, this)) return;

@@ -40,7 +40,7 @@ public class StageMyPetFeed extends AbstractStage {
 	}
 
 	@EventHandler(priority = EventPriority.MONITOR)
-	public void onPlayerPickupItemEvent(MyPetFeedEvent e) {
+	public void onMyPetFeedEvent(MyPetFeedEvent e) {
 		Player p = e.getMyPet().getOwner().getPlayer();
 		PlayerAccount acc = PlayersManager.getPlayerAccount(p);
 

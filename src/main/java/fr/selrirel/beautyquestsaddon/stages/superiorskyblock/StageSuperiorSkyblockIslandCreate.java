@@ -91,7 +91,7 @@ public class StageSuperiorSkyblockIslandCreate extends AbstractStage {
 	}
 
 	@EventHandler(priority = EventPriority.MONITOR)
-	public void onIslandNewEvent(IslandCreateEvent e) {
+	public void onIslandCreateEvent(IslandCreateEvent e) {
 		// The event gives its own player type, so the online Bukkit Player is looked up by its
 		// unique id before the account lookup.
 		Player p = Bukkit.getPlayer(e.getPlayer().getUniqueId());

@@ -91,7 +91,7 @@ public class StageSuperiorSkyblockIslandInvite extends AbstractStage {
 	}
 
 	@EventHandler(priority = EventPriority.MONITOR, ignoreCancelled = true)
-	public void onLandInvitePlayerEvent(IslandInviteEvent e) {
+	public void onIslandInviteEvent(IslandInviteEvent e) {
 		// The event gives its own player type, so the online Bukkit Player is looked up by its
 		// unique id before the account lookup.
 		Player p = Bukkit.getPlayer(e.getPlayer().getUniqueId());
