@@ -129,9 +129,9 @@ public class StageMobCaptureCreatureCaptureByType extends AbstractStage{
 		}
 		
 		/**
-		 * Despite its name, this sets the entity type. It does not update the slot 6 item.
+		 * It does not update the slot 6 item.
 		 */
-		public void setName(String type) {
+		public void setEntityType(String type) {
 			this.type = type;
 		}
 
@@ -145,7 +145,7 @@ public class StageMobCaptureCreatureCaptureByType extends AbstractStage{
 		public void edit(StageMobCaptureCreatureCaptureByType stage) {
 			super.edit(stage);
 			setAmount(stage.getAmount());
-			setName(stage.getEntityType());
+			setEntityType(stage.getEntityType());
 		}
 
 		@Override
@@ -178,7 +178,7 @@ public class StageMobCaptureCreatureCaptureByType extends AbstractStage{
 					remove();
 				reopenGUI(p, true);
 			}, obj -> {
-				setName(obj);
+				setEntityType(obj);
 				reopenGUI(p, false);
 			}).enter();
 		}
