@@ -139,8 +139,8 @@ public class StageAreaShopBuyingRegion extends AbstractStage {
                 // Cancelling before any amount was set removes the half-created stage.
                 if (amount == 0) remove();
                 reopenGUI(p, true);
-            }, obj -> {
-                setAmount(obj);
+            }, amount -> {
+                setAmount(amount);
                 reopenGUI(p, false);
             }, new NumberParser(Integer.class, true)).enter();
         }

@@ -140,8 +140,8 @@ public class StageASkyBlockChallengeComplete extends AbstractStage {
 			new TextEditor<Integer>(p, () -> {
 				if (amount == 0) remove();
 				reopenGUI(p, true);
-			}, (obj) -> {
-				setAmount(obj);
+			}, (amount) -> {
+				setAmount(amount);
 				reopenGUI(p, false);
 			}, new NumberParser<Integer>(Integer.class, true)).enter();
 		}

@@ -149,8 +149,8 @@ public class StageASkyBlockChallengeCompleteName extends AbstractStage {
 			new TextEditor<Integer>(p, () -> {
 				if (amount == 0) remove();
 				reopenGUI(p, true);
-			}, (obj) -> {
-				setAmount(obj);
+			}, (amount) -> {
+				setAmount(amount);
 				reopenGUI(p, false);
 				// The name prompt follows only after a valid amount, so both values are entered in
 				// sequence.
@@ -164,8 +164,8 @@ public class StageASkyBlockChallengeCompleteName extends AbstractStage {
 				// Cancelling the name prompt removes the stage if no name was ever given.
 				if (name == null) remove();
 				reopenGUI(p, true);
-			}, (obj) -> {
-				setName(obj);
+			}, (name) -> {
+				setName(name);
 				reopenGUI(p, false);
 			}).enter();
 		}

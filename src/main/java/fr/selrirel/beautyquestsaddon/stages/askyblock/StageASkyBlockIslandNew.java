@@ -131,8 +131,8 @@ public class StageASkyBlockIslandNew extends AbstractStage {
 			new TextEditor<Integer>(p, () -> {
 				if (amount == 0) remove();
 				reopenGUI(p, true);
-			}, (obj) -> {
-				setAmount(obj);
+			}, (amount) -> {
+				setAmount(amount);
 				reopenGUI(p, false);
 			}, new NumberParser<Integer>(Integer.class, true)).enter();
 		}

@@ -140,8 +140,8 @@ public class StageBentoBoxChallengeCompleted extends AbstractStage{
                         if (amount == 0) remove();
                         reopenGUI(p, true);
                     },
-                    obj -> {
-                        setAmount(obj);
+                    amount -> {
+                        setAmount(amount);
                         reopenGUI(p, false);
                     }, new NumberParser<>(Integer.class, true)).enter();
         }

@@ -134,8 +134,8 @@ public class StageCivsGainMana extends AbstractStage{
                         if (amount == 0) remove();
                         reopenGUI(p, true);
                     },
-                    obj -> {
-                        setAmount(obj);
+                    amount -> {
+                        setAmount(amount);
                         reopenGUI(p, false);
                     }, new NumberParser<>(Double.class, true)).enter();
         }

@@ -139,8 +139,8 @@ public class StageJobsRebornJobsExpGainByJob extends AbstractStage {
 				// Cancelling with no amount set drops the stage, since zero counts as unset.
 				if (amount == 0) remove();
 				reopenGUI(p, true);
-			}, obj -> {
-				setAmount(obj);
+			}, amount -> {
+				setAmount(amount);
 				reopenGUI(p, false);
 				// The name prompt opens only after a valid amount, so the two values are entered
 				// in order.
@@ -156,8 +156,8 @@ public class StageJobsRebornJobsExpGainByJob extends AbstractStage {
 				// leaving it without a job.
 				if (name == null) remove();
 				reopenGUI(p, true);
-			}, obj -> {
-				setName(obj);
+			}, name -> {
+				setName(name);
 				reopenGUI(p, false);
 			}).enter();
 		}

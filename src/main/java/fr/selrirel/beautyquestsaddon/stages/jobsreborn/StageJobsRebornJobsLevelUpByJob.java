@@ -140,8 +140,8 @@ public class StageJobsRebornJobsLevelUpByJob extends AbstractStage {
 			new TextEditor<>(p, () -> {
 				if (amount == 0) remove();
 				reopenGUI(p, true);
-			}, obj -> {
-				setAmount(obj);
+			}, amount -> {
+				setAmount(amount);
 				reopenGUI(p, false);
 				// The job name is asked only after a valid count, reusing the same creator line.
 				launchEditor2(p);
@@ -156,8 +156,8 @@ public class StageJobsRebornJobsLevelUpByJob extends AbstractStage {
 				// without one.
 				if (name == null) remove();
 				reopenGUI(p, true);
-			}, obj -> {
-				setName(obj);
+			}, name -> {
+				setName(name);
 				reopenGUI(p, false);
 			}).enter();
 		}

@@ -76,8 +76,8 @@ public class StageLandsInvitePlayer extends AbstractStage {
 				if (amount == 0)
 					remove();
 				reopenGUI(p, true);
-			}, obj -> {
-				setAmount(obj);
+			}, amount -> {
+				setAmount(amount);
 				reopenGUI(p, false);
 			}, new NumberParser<Integer>(Integer.class, true)).enter();
 		}

@@ -74,8 +74,8 @@ public class StageMarriageMasterHug extends AbstractStage {
 				if (amount == 0)
 					remove();
 				reopenGUI(p, true);
-			}, obj -> {
-				setAmount(obj);
+			}, amount -> {
+				setAmount(amount);
 				reopenGUI(p, false);
 			}, new NumberParser<Integer>(Integer.class, true)).enter();
 		}

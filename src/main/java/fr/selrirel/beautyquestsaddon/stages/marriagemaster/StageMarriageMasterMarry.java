@@ -75,8 +75,8 @@ public class StageMarriageMasterMarry extends AbstractStage {
 				if (amount == 0)
 					remove();
 				reopenGUI(p, true);
-			}, obj -> {
-				setAmount(obj);
+			}, amount -> {
+				setAmount(amount);
 				reopenGUI(p, false);
 			}, new NumberParser<Integer>(Integer.class, true)).enter();
 		}

@@ -77,8 +77,8 @@ public class StageMarriageMaterKiss extends AbstractStage {
 				if (this.amount == 0)
 					this.remove();
 				this.reopenGUI(p, true);
-			}, obj -> {
-				this.setAmount(obj);
+			}, amount -> {
+				this.setAmount(amount);
 				this.reopenGUI(p, false);
 			}, new NumberParser(Integer.class, true)).enter();
 		}

@@ -75,8 +75,8 @@ public class StageMcRPGAbilityUnlock extends AbstractStage {
 				if (this.amount == 0)
 					this.remove();
 				this.reopenGUI(p, true);
-			}, obj -> {
-				this.setAmount(obj);
+			}, amount -> {
+				this.setAmount(amount);
 				this.reopenGUI(p, false);
 			}, new NumberParser(Integer.class, true)).enter();
 		}

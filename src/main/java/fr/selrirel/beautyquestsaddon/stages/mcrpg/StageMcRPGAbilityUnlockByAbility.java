@@ -80,8 +80,8 @@ public class StageMcRPGAbilityUnlockByAbility extends AbstractStage {
 				if (this.amount == 0)
 					this.remove();
 				this.reopenGUI(p, true);
-			}, obj -> {
-				this.setAmount(obj);
+			}, amount -> {
+				this.setAmount(amount);
 				this.reopenGUI(p, false);
 				// Chains to the ability name prompt after the amount is set.
 				this.launchEditor2(p);
@@ -95,8 +95,8 @@ public class StageMcRPGAbilityUnlockByAbility extends AbstractStage {
 				if (this.name == null)
 					this.remove();
 				this.reopenGUI(p, true);
-			}, obj -> {
-				this.setName(obj);
+			}, name -> {
+				this.setName(name);
 				this.reopenGUI(p, false);
 			}).enter();
 		}

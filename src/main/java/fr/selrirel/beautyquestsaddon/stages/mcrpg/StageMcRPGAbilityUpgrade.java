@@ -74,8 +74,8 @@ public class StageMcRPGAbilityUpgrade extends AbstractStage {
 				if (this.amount == 0)
 					this.remove();
 				this.reopenGUI(p, true);
-			}, obj -> {
-				this.setAmount(obj);
+			}, amount -> {
+				this.setAmount(amount);
 				this.reopenGUI(p, false);
 			}, new NumberParser(Integer.class, true)).enter();
 		}

@@ -154,8 +154,8 @@ public class StageMcRPGAbilityUpgradeByAbility extends AbstractStage {
 				if (amount == 0)
 					remove();
 				reopenGUI(p, true);
-			}, obj -> {
-				setAmount(obj);
+			}, amount -> {
+				setAmount(amount);
 				reopenGUI(p, false);
 				launchEditor2(p);
 			}, new NumberParser<>(Integer.class, true)).enter();
@@ -169,8 +169,8 @@ public class StageMcRPGAbilityUpgradeByAbility extends AbstractStage {
 				if (name == null)
 					remove();
 				reopenGUI(p, true);
-			}, obj -> {
-				setName(obj);
+			}, name -> {
+				setName(name);
 				reopenGUI(p, false);
 			}).enter();
 		}

@@ -159,8 +159,8 @@ public class StageMobArenaSurviveWaveByName extends AbstractStage{
 				if (amount == 0)
 					remove();
 				reopenGUI(p, true);
-			}, obj -> {
-				setAmount(obj);
+			}, amount -> {
+				setAmount(amount);
 				reopenGUI(p, false);
 				// Runs after the GUI reopens, so the player is next asked for the arena name.
 				launchEditor2(p);
@@ -174,8 +174,8 @@ public class StageMobArenaSurviveWaveByName extends AbstractStage{
 				if (name == null)
 					remove();
 				reopenGUI(p, true);
-			}, obj -> {
-				setName(obj);
+			}, name -> {
+				setName(name);
 				reopenGUI(p, false);
 			}).enter();
 		}

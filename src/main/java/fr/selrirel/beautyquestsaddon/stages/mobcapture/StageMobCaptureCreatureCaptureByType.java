@@ -162,8 +162,8 @@ public class StageMobCaptureCreatureCaptureByType extends AbstractStage{
 				if (amount == 0)
 					remove();
 				reopenGUI(p, true);
-			}, obj -> {
-				setAmount(obj);
+			}, amount -> {
+				setAmount(amount);
 				reopenGUI(p, false);
 				// Opens the type prompt right after a valid amount is entered.
 				launchEditor2(p);
@@ -177,8 +177,8 @@ public class StageMobCaptureCreatureCaptureByType extends AbstractStage{
 				if (type == null)
 					remove();
 				reopenGUI(p, true);
-			}, obj -> {
-				setEntityType(obj);
+			}, type -> {
+				setEntityType(type);
 				reopenGUI(p, false);
 			}).enter();
 		}

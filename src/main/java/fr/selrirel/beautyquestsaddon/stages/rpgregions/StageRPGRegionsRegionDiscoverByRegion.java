@@ -129,8 +129,8 @@ public class StageRPGRegionsRegionDiscoverByRegion extends AbstractStage {
 			new TextEditor<Integer>(p, () -> {
 				if (amount == 0) remove();
 				reopenGUI(p, true);
-			}, obj -> {
-				setAmount(obj);
+			}, amount -> {
+				setAmount(amount);
 				reopenGUI(p, false);
 				// The count editor hands straight on to the name editor, so creating the stage
 				// asks for both values in a row.
@@ -144,8 +144,8 @@ public class StageRPGRegionsRegionDiscoverByRegion extends AbstractStage {
 				// match a region.
 				if (name == null) remove();
 				reopenGUI(p, true);
-			}, obj -> {
-				setName(obj);
+			}, name -> {
+				setName(name);
 				reopenGUI(p, false);
 			}).enter();
 		}

@@ -126,8 +126,8 @@ public class StageSkyrimRPGPlayerLearnShoutByName extends AbstractStage {
             new TextEditor<Integer>(p, () -> {
                 if (amount == 0) remove();
                 reopenGUI(p, true);
-            }, obj -> {
-                setAmount(obj);
+            }, amount -> {
+                setAmount(amount);
                 reopenGUI(p, false);
                 // Chains into the name prompt, so both values are asked for in a row during
                 // creation.
@@ -140,8 +140,8 @@ public class StageSkyrimRPGPlayerLearnShoutByName extends AbstractStage {
                 // Cancelling with no name set drops the stage, since it could never match a shout.
                 if (name == null) remove();
                 reopenGUI(p, true);
-            }, obj -> {
-                setName(obj);
+            }, name -> {
+                setName(name);
                 reopenGUI(p, false);
             }).enter();
         }

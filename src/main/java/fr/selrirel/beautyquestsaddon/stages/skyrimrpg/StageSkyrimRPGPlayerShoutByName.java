@@ -79,8 +79,8 @@ public class StageSkyrimRPGPlayerShoutByName extends AbstractStage {
 				if (amount == 0)
 					remove();
 				reopenGUI(p, true);
-			}, obj -> {
-				setAmount(obj);
+			}, amount -> {
+				setAmount(amount);
 				reopenGUI(p, false);
 				launchEditor2(p);
 			}, new NumberParser(Integer.class, true)).enter();
@@ -95,8 +95,8 @@ public class StageSkyrimRPGPlayerShoutByName extends AbstractStage {
 				if (name == null)
 					remove();
 				reopenGUI(p, true);
-			}, obj -> {
-				setName(obj);
+			}, name -> {
+				setName(name);
 				reopenGUI(p, false);
 			}).enter();
 		}
