@@ -70,11 +70,11 @@ public class StageASkyBlockChallengeComplete extends AbstractStage {
 	}
 
 	public String descriptionLine(PlayerAccount acc, QuestBranch.Source source) {
-		return Language.STAGE_ASKYBLOCKCHALLENGECOMPLETE.toString().replace("{0}", new StringBuilder(String.valueOf(getPlayerAmount(acc))).toString());
+		return Language.STAGE_ASKYBLOCKCHALLENGECOMPLETE.toString().replace("{0}", String.valueOf(getPlayerAmount(acc)));
 	}
 
 	protected Object[] descriptionFormat(PlayerAccount acc, QuestBranch.Source source){
-		return new String[]{ Language.STAGE_ASKYBLOCKCHALLENGECOMPLETE.toString().replace("{0}", new StringBuilder(String.valueOf(getPlayerAmount(acc))).toString()) };
+		return new String[]{ Language.STAGE_ASKYBLOCKCHALLENGECOMPLETE.toString().replace("{0}", String.valueOf(getPlayerAmount(acc))) };
 	}
 
 	@Override

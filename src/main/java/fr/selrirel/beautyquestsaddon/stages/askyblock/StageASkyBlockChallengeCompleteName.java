@@ -75,11 +75,11 @@ public class StageASkyBlockChallengeCompleteName extends AbstractStage {
 	public String descriptionLine(PlayerAccount acc, QuestBranch.Source source) {
 		// {0} is the remaining count and {1} the challenge name. replace throws if the name is
 		// null, as it is for a stage loaded without "name".
-		return Language.STAGE_ASKYBLOCKCHALLENGECOMPLETEBYNAME.toString().replace("{0}", new StringBuilder(String.valueOf(getPlayerAmount(acc))).toString()).replace("{1}", getName());
+		return Language.STAGE_ASKYBLOCKCHALLENGECOMPLETEBYNAME.toString().replace("{0}", String.valueOf(getPlayerAmount(acc))).replace("{1}", getName());
 	}
 
 	protected Object[] descriptionFormat(PlayerAccount acc, QuestBranch.Source source){
-		return new String[]{ Language.STAGE_ASKYBLOCKCHALLENGECOMPLETEBYNAME.toString().replace("{0}", new StringBuilder(String.valueOf(getPlayerAmount(acc))).toString()).replace("{1}", getName()) };
+		return new String[]{ Language.STAGE_ASKYBLOCKCHALLENGECOMPLETEBYNAME.toString().replace("{0}", String.valueOf(getPlayerAmount(acc))).replace("{1}", getName()) };
 	}
 
 	@Override

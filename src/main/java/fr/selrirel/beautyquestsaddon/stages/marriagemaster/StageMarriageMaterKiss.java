@@ -46,7 +46,7 @@ public class StageMarriageMaterKiss extends AbstractStage {
 		public void setAmount(final int amount) {
 			this.amount = amount;
 			// Rewrites the lore of slot 6 so the line always shows the amount last entered.
-			this.line.editItem(6, ItemUtils.lore(this.line.getItem(6), new StringBuilder(String.valueOf(amount)).toString()));
+			this.line.editItem(6, ItemUtils.lore(this.line.getItem(6), String.valueOf(amount)));
 		}
 
 		@Override
@@ -129,12 +129,12 @@ public class StageMarriageMaterKiss extends AbstractStage {
 	@Override
 	protected String descriptionLine(final PlayerAccount acc, final QuestBranch.Source source) {
 		// {0} is the number of kisses the player still has to give, not the configured total.
-		return Language.STAGE_MARRIAGEMASTERKISS.toString().replace("{0}", new StringBuilder(String.valueOf(this.getPlayerAmount(acc))).toString());
+		return Language.STAGE_MARRIAGEMASTERKISS.toString().replace("{0}", String.valueOf(this.getPlayerAmount(acc)));
 	}
 
 	@Override
 	protected Object[] descriptionFormat(final PlayerAccount acc, final QuestBranch.Source source) {
-		return new Object[] {Language.STAGE_MARRIAGEMASTERKISS.toString().replace("{0}", new StringBuilder(String.valueOf(this.getPlayerAmount(acc))).toString())};
+		return new Object[] {Language.STAGE_MARRIAGEMASTERKISS.toString().replace("{0}", String.valueOf(this.getPlayerAmount(acc)))};
 	}
 
 	@Override

@@ -45,7 +45,7 @@ public class StageMcRPGAbilityUnlock extends AbstractStage {
 		public void setAmount(final int amount) {
 			this.amount = amount;
 			// Keeps the lore of slot 6 in step with the stored amount.
-			this.line.editItem(6, ItemUtils.lore(this.line.getItem(6), new StringBuilder(String.valueOf(amount)).toString()));
+			this.line.editItem(6, ItemUtils.lore(this.line.getItem(6), String.valueOf(amount)));
 		}
 
 		@Override
@@ -126,12 +126,12 @@ public class StageMcRPGAbilityUnlock extends AbstractStage {
 	@Override
 	public String descriptionLine(final PlayerAccount acc, final QuestBranch.Source source) {
 		// {0} shows the unlocks the player still needs.
-		return Language.STAGE_MCRPGABILLITYUNLOCK.toString().replace("{0}", new StringBuilder(String.valueOf(this.getPlayerAmount(acc))).toString());
+		return Language.STAGE_MCRPGABILLITYUNLOCK.toString().replace("{0}", String.valueOf(this.getPlayerAmount(acc)));
 	}
 
 	@Override
 	protected Object[] descriptionFormat(final PlayerAccount acc, final QuestBranch.Source source) {
-		return new String[] {Language.STAGE_MCRPGABILLITYUNLOCK.toString().replace("{0}", new StringBuilder(String.valueOf(this.getPlayerAmount(acc))).toString())};
+		return new String[] {Language.STAGE_MCRPGABILLITYUNLOCK.toString().replace("{0}", String.valueOf(this.getPlayerAmount(acc)))};
 	}
 
 	@Override

@@ -41,7 +41,7 @@ public class StageMcRPGAbilityUnlockByAbility extends AbstractStage {
 
 		public void setAmount(final int amount) {
 			this.amount = amount;
-			this.line.editItem(6, ItemUtils.lore(this.line.getItem(6), new StringBuilder(String.valueOf(amount)).toString()));
+			this.line.editItem(6, ItemUtils.lore(this.line.getItem(6), String.valueOf(amount)));
 		}
 
 		/**
@@ -150,12 +150,12 @@ public class StageMcRPGAbilityUnlockByAbility extends AbstractStage {
 	@Override
 	public String descriptionLine(final PlayerAccount acc, final QuestBranch.Source source) {
 		// {0} is the unlocks still needed and {1} is the ability name.
-		return Language.STAGE_MCRPGABILLITYUNLOCKBYABILLITY.toString().replace("{0}", new StringBuilder(String.valueOf(this.getPlayerAmount(acc))).toString()).replace("{1}", this.getName());
+		return Language.STAGE_MCRPGABILLITYUNLOCKBYABILLITY.toString().replace("{0}", String.valueOf(this.getPlayerAmount(acc))).replace("{1}", this.getName());
 	}
 
 	@Override
 	protected Object[] descriptionFormat(final PlayerAccount acc, final QuestBranch.Source source) {
-		return new String[] {Language.STAGE_MCRPGABILLITYUNLOCKBYABILLITY.toString().replace("{0}", new StringBuilder(String.valueOf(this.getPlayerAmount(acc))).toString()).replace("{1}", this.getName())};
+		return new String[] {Language.STAGE_MCRPGABILLITYUNLOCKBYABILLITY.toString().replace("{0}", String.valueOf(this.getPlayerAmount(acc))).replace("{1}", this.getName())};
 	}
 
 	@Override

@@ -45,7 +45,7 @@ public class StageMcRPGAbilityUpgrade extends AbstractStage {
 		public void setAmount(final int amount) {
 			this.amount = amount;
 			// Refreshes the lore of slot 6 with the new amount.
-			this.line.editItem(6, ItemUtils.lore(this.line.getItem(6), new StringBuilder(String.valueOf(amount)).toString()));
+			this.line.editItem(6, ItemUtils.lore(this.line.getItem(6), String.valueOf(amount)));
 		}
 
 		@Override
@@ -124,12 +124,12 @@ public class StageMcRPGAbilityUpgrade extends AbstractStage {
 	@Override
 	public String descriptionLine(final PlayerAccount acc, final QuestBranch.Source source) {
 		// {0} is the upgrades the player still has to make.
-		return Language.STAGE_MCRPGABILLITYUPGRADE.toString().replace("{0}", new StringBuilder(String.valueOf(this.getPlayerAmount(acc))).toString());
+		return Language.STAGE_MCRPGABILLITYUPGRADE.toString().replace("{0}", String.valueOf(this.getPlayerAmount(acc)));
 	}
 
 	@Override
 	protected Object[] descriptionFormat(final PlayerAccount acc, final QuestBranch.Source source) {
-		return new String[] {Language.STAGE_MCRPGABILLITYUPGRADE.toString().replace("{0}", new StringBuilder(String.valueOf(this.getPlayerAmount(acc))).toString())};
+		return new String[] {Language.STAGE_MCRPGABILLITYUPGRADE.toString().replace("{0}", String.valueOf(this.getPlayerAmount(acc)))};
 	}
 
 	@Override
