@@ -75,11 +75,11 @@ public class StageASkyBlockChallengeCompleteName extends AbstractStage {
 	public String descriptionLine(PlayerAccount acc, QuestBranch.Source source) {
 		// {0} is the remaining count and {1} the challenge name. replace throws if the name is
 		// null, as it is for a stage loaded without "name".
-		return Language.STAGE_ASKYBLOCKCHALLENGECOMPLETEBYNAME.toString().replace("{0}", new StringBuilder(String.valueOf(getPlayerAmount(acc))).toString()).replace("{1}", getName());
+		return Language.STAGE_ASKYBLOCKCHALLENGECOMPLETEBYNAME.toString().replace("{0}", String.valueOf(getPlayerAmount(acc))).replace("{1}", getName());
 	}
 
 	protected Object[] descriptionFormat(PlayerAccount acc, QuestBranch.Source source){
-		return new String[]{ Language.STAGE_ASKYBLOCKCHALLENGECOMPLETEBYNAME.toString().replace("{0}", new StringBuilder(String.valueOf(getPlayerAmount(acc))).toString()).replace("{1}", getName()) };
+		return new String[]{ Language.STAGE_ASKYBLOCKCHALLENGECOMPLETEBYNAME.toString().replace("{0}", String.valueOf(getPlayerAmount(acc))).replace("{1}", getName()) };
 	}
 
 	@Override
@@ -149,8 +149,8 @@ public class StageASkyBlockChallengeCompleteName extends AbstractStage {
 			new TextEditor<Integer>(p, () -> {
 				if (amount == 0) remove();
 				reopenGUI(p, true);
-			}, (obj) -> {
-				setAmount(obj);
+			}, (amount) -> {
+				setAmount(amount);
 				reopenGUI(p, false);
 				// The name prompt follows only after a valid amount, so both values are entered in
 				// sequence.
@@ -164,8 +164,8 @@ public class StageASkyBlockChallengeCompleteName extends AbstractStage {
 				// Cancelling the name prompt removes the stage if no name was ever given.
 				if (name == null) remove();
 				reopenGUI(p, true);
-			}, (obj) -> {
-				setName(obj);
+			}, (name) -> {
+				setName(name);
 				reopenGUI(p, false);
 			}).enter();
 		}

@@ -41,7 +41,7 @@ public class StageMcRPGAbilityUnlockByAbility extends AbstractStage {
 
 		public void setAmount(final int amount) {
 			this.amount = amount;
-			this.line.editItem(6, ItemUtils.lore(this.line.getItem(6), new StringBuilder(String.valueOf(amount)).toString()));
+			this.line.editItem(6, ItemUtils.lore(this.line.getItem(6), String.valueOf(amount)));
 		}
 
 		/**
@@ -80,8 +80,8 @@ public class StageMcRPGAbilityUnlockByAbility extends AbstractStage {
 				if (this.amount == 0)
 					this.remove();
 				this.reopenGUI(p, true);
-			}, obj -> {
-				this.setAmount(obj);
+			}, amount -> {
+				this.setAmount(amount);
 				this.reopenGUI(p, false);
 				// Chains to the ability name prompt after the amount is set.
 				this.launchEditor2(p);
@@ -95,8 +95,8 @@ public class StageMcRPGAbilityUnlockByAbility extends AbstractStage {
 				if (this.name == null)
 					this.remove();
 				this.reopenGUI(p, true);
-			}, obj -> {
-				this.setName(obj);
+			}, name -> {
+				this.setName(name);
 				this.reopenGUI(p, false);
 			}).enter();
 		}
@@ -150,12 +150,12 @@ public class StageMcRPGAbilityUnlockByAbility extends AbstractStage {
 	@Override
 	public String descriptionLine(final PlayerAccount acc, final QuestBranch.Source source) {
 		// {0} is the unlocks still needed and {1} is the ability name.
-		return Language.STAGE_MCRPGABILLITYUNLOCKBYABILLITY.toString().replace("{0}", new StringBuilder(String.valueOf(this.getPlayerAmount(acc))).toString()).replace("{1}", this.getName());
+		return Language.STAGE_MCRPGABILLITYUNLOCKBYABILLITY.toString().replace("{0}", String.valueOf(this.getPlayerAmount(acc))).replace("{1}", this.getName());
 	}
 
 	@Override
 	protected Object[] descriptionFormat(final PlayerAccount acc, final QuestBranch.Source source) {
-		return new String[] {Language.STAGE_MCRPGABILLITYUNLOCKBYABILLITY.toString().replace("{0}", new StringBuilder(String.valueOf(this.getPlayerAmount(acc))).toString()).replace("{1}", this.getName())};
+		return new String[] {Language.STAGE_MCRPGABILLITYUNLOCKBYABILLITY.toString().replace("{0}", String.valueOf(this.getPlayerAmount(acc))).replace("{1}", this.getName())};
 	}
 
 	@Override

@@ -129,9 +129,9 @@ public class StageMobCaptureCreatureCaptureByType extends AbstractStage{
 		}
 		
 		/**
-		 * Despite its name, this sets the entity type. It does not update the slot 6 item.
+		 * It does not update the slot 6 item.
 		 */
-		public void setName(String type) {
+		public void setEntityType(String type) {
 			this.type = type;
 		}
 
@@ -145,7 +145,7 @@ public class StageMobCaptureCreatureCaptureByType extends AbstractStage{
 		public void edit(StageMobCaptureCreatureCaptureByType stage) {
 			super.edit(stage);
 			setAmount(stage.getAmount());
-			setName(stage.getEntityType());
+			setEntityType(stage.getEntityType());
 		}
 
 		@Override
@@ -162,8 +162,8 @@ public class StageMobCaptureCreatureCaptureByType extends AbstractStage{
 				if (amount == 0)
 					remove();
 				reopenGUI(p, true);
-			}, obj -> {
-				setAmount(obj);
+			}, amount -> {
+				setAmount(amount);
 				reopenGUI(p, false);
 				// Opens the type prompt right after a valid amount is entered.
 				launchEditor2(p);
@@ -177,8 +177,8 @@ public class StageMobCaptureCreatureCaptureByType extends AbstractStage{
 				if (type == null)
 					remove();
 				reopenGUI(p, true);
-			}, obj -> {
-				setName(obj);
+			}, type -> {
+				setEntityType(type);
 				reopenGUI(p, false);
 			}).enter();
 		}

@@ -40,7 +40,7 @@ public class StageMyPetFeed extends AbstractStage {
 	}
 
 	@EventHandler(priority = EventPriority.MONITOR)
-	public void onPlayerPickupItemEvent(MyPetFeedEvent e) {
+	public void onMyPetFeedEvent(MyPetFeedEvent e) {
 		Player p = e.getMyPet().getOwner().getPlayer();
 		PlayerAccount acc = PlayersManager.getPlayerAccount(p);
 
@@ -131,8 +131,8 @@ public class StageMyPetFeed extends AbstractStage {
 				if (amount == 0)
 					remove();
 				reopenGUI(p, true);
-			}, obj -> {
-				setAmount(obj);
+			}, amount -> {
+				setAmount(amount);
 				reopenGUI(p, false);
 			}, new NumberParser(Double.class, true)).enter();
 		}

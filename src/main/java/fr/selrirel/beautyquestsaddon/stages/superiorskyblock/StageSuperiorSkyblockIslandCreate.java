@@ -73,8 +73,8 @@ public class StageSuperiorSkyblockIslandCreate extends AbstractStage {
 				if (amount == 0)
 					remove();
 				reopenGUI(p, true);
-			}, obj -> {
-				setAmount(obj);
+			}, amount -> {
+				setAmount(amount);
 				reopenGUI(p, false);
 			}, new NumberParser(Integer.class, true)).enter();
 		}
@@ -91,7 +91,7 @@ public class StageSuperiorSkyblockIslandCreate extends AbstractStage {
 	}
 
 	@EventHandler(priority = EventPriority.MONITOR)
-	public void onIslandNewEvent(IslandCreateEvent e) {
+	public void onIslandCreateEvent(IslandCreateEvent e) {
 		// The event gives its own player type, so the online Bukkit Player is looked up by its
 		// unique id before the account lookup.
 		Player p = Bukkit.getPlayer(e.getPlayer().getUniqueId());
