@@ -209,16 +209,15 @@ public class Registery {
     }
 	
 	/**
-	 * Registers two Towny stages first and then two requirements. The variable names do not match
-	 * the stages they hold; the id strings are what count.
+	 * Registers two Towny stages first and then two requirements.
 	 */
 	public static void registerTownyStage() {
-        StageType<StageTownyCreateTown> buyRegion = new StageType<>("StageTownyCreateTown", StageTownyCreateTown.class, Lang.Items.name(),
+        StageType<StageTownyCreateTown> createTown = new StageType<>("StageTownyCreateTown", StageTownyCreateTown.class, Lang.Items.name(),
                 StageTownyCreateTown::deserialize, createItem(XMaterial.BEACON, "StageTownyCreateTown"), StageTownyCreateTown.Creator::new);
-        QuestsAPI.getStages().register(buyRegion);
-        StageType<StageTownyCreateNation> resellRegion = new StageType<>("StageTownyCreateNation", StageTownyCreateNation.class, Lang.Items.name(),
+        QuestsAPI.getStages().register(createTown);
+        StageType<StageTownyCreateNation> createNation = new StageType<>("StageTownyCreateNation", StageTownyCreateNation.class, Lang.Items.name(),
                 StageTownyCreateNation::deserialize, createItem(XMaterial.BEACON, "StageTownyCreateNation"), StageTownyCreateNation.Creator::new);
-        QuestsAPI.getStages().register(resellRegion);
+        QuestsAPI.getStages().register(createNation);
     	// Register Requirements for TownyAdvanced Stages
         QuestsAPI.getRequirements().register(new RequirementCreator("RequirementTownyRank", RequirementTownyRank.class, createItem(XMaterial.EXPERIENCE_BOTTLE, "TownyPlayerRankRequired"), RequirementTownyRank::new));
         QuestsAPI.getRequirements().register(new RequirementCreator("RequirementTownyHasTown", RequirementTownyHasTown.class, createItem(XMaterial.EXPERIENCE_BOTTLE, "TownyPlayerTownRequired"), RequirementTownyHasTown::new));
@@ -264,26 +263,26 @@ public class Registery {
 	 */
 	public static void registerMMOItems() {
 
-        StageType<StageMMOItemPlayerUseCraftingStation> itemCraft = new StageType<>("StageMMOItemPlayerUseCraftingStation", StageMMOItemPlayerUseCraftingStation.class, Lang.Items.name(),
+        StageType<StageMMOItemPlayerUseCraftingStation> useCraftingStation = new StageType<>("StageMMOItemPlayerUseCraftingStation", StageMMOItemPlayerUseCraftingStation.class, Lang.Items.name(),
                 StageMMOItemPlayerUseCraftingStation::deserialize, createItem(XMaterial.CRAFTING_TABLE, "StageMMOItemPlayerUseCraftingStation"), StageMMOItemPlayerUseCraftingStation.Creator::new);
-        QuestsAPI.getStages().register(itemCraft);
-        StageType<StageCraftMMOItem> itemCraft2 = new StageType<>("StageCraftMMOItem", StageCraftMMOItem.class, Lang.Items.name(),
+        QuestsAPI.getStages().register(useCraftingStation);
+        StageType<StageCraftMMOItem> craftMMOItem = new StageType<>("StageCraftMMOItem", StageCraftMMOItem.class, Lang.Items.name(),
                 StageCraftMMOItem::deserialize, createItem(XMaterial.CRAFTING_TABLE, "StageCraftMMOItem"), StageCraftMMOItem.Creator::new);
-        QuestsAPI.getStages().register(itemCraft2);
+        QuestsAPI.getStages().register(craftMMOItem);
 	}
 	
 	/**
 	 * Two DungeonXL stages: finishing any dungeon, and finishing a dungeon chosen by name.
 	 */
 	public static void registerDungeonXL() {
-        StageType<StageDungeonXLFinishDungeon> finichDungeonXL = new StageType<>("StageDungeonXLFinishDungeon", StageDungeonXLFinishDungeon.class, Lang.Items.name(),
+        StageType<StageDungeonXLFinishDungeon> finishDungeonXL = new StageType<>("StageDungeonXLFinishDungeon", StageDungeonXLFinishDungeon.class, Lang.Items.name(),
         		StageDungeonXLFinishDungeon::deserialize,
                 createItem(XMaterial.EXPERIENCE_BOTTLE, "StageDungeonXLFinishDungeon"), StageDungeonXLFinishDungeon.Creator::new);
-        QuestsAPI.getStages().register(finichDungeonXL);
-        StageType<StageDungeonXLFinishDungeonName> finichDungeonXLName = new StageType<>("StageDungeonXLFinishDungeonName", StageDungeonXLFinishDungeonName.class, Lang.Items.name(),
+        QuestsAPI.getStages().register(finishDungeonXL);
+        StageType<StageDungeonXLFinishDungeonName> finishDungeonXLName = new StageType<>("StageDungeonXLFinishDungeonName", StageDungeonXLFinishDungeonName.class, Lang.Items.name(),
         		StageDungeonXLFinishDungeonName::deserialize,
                 createItem(XMaterial.EXPERIENCE_BOTTLE, "StageDungeonXLFinishDungeonName"), StageDungeonXLFinishDungeonName.Creator::new);
-        QuestsAPI.getStages().register(finichDungeonXLName);
+        QuestsAPI.getStages().register(finishDungeonXLName);
 	}
 	
 	public static void registerGuilds() {
@@ -367,13 +366,13 @@ public class Registery {
     }
     
     /**
-     * Despite the variable name, this registers only the TradeMe trade-finished stage.
+     * This registers only the TradeMe trade-finished stage.
      */
     public static void registerTradeMeStage() {
         // Register The Stages For TradeMeStage API Wrapper
-        StageType<StageTradeMeTradeFinish> killPlayer = new StageType<>("StageTradeMeTradeFinish", StageTradeMeTradeFinish.class, Lang.Items.name(),
+        StageType<StageTradeMeTradeFinish> tradeFinish = new StageType<>("StageTradeMeTradeFinish", StageTradeMeTradeFinish.class, Lang.Items.name(),
                 StageTradeMeTradeFinish::deserialize, createItem(XMaterial.BOOK, config.getString("msg.name.trademeTradeFinish")), StageTradeMeTradeFinish.Creator::new);
-        QuestsAPI.getStages().register(killPlayer);
+        QuestsAPI.getStages().register(tradeFinish);
     }
     
     public static void registerUSkyblockStage() {
@@ -611,18 +610,14 @@ public class Registery {
         QuestsAPI.getStages().register(arenaWaveType);
     }
     
-    /**
-     * The variable names feedPet and expPet are swapped relative to the stages they hold; the ids
-     * are what get registered.
-     */
     public static void registerMyPetStage() {
         // Register The Stages For MyPet API Wrapper
-        StageType<StageMyPetEXP> feedPet = new StageType<>("StageMyPetEXP", StageMyPetEXP.class, Lang.Items.name(),
+        StageType<StageMyPetEXP> expPet = new StageType<>("StageMyPetEXP", StageMyPetEXP.class, Lang.Items.name(),
                 StageMyPetEXP::deserialize, createItem(XMaterial.EXPERIENCE_BOTTLE, config.getString("msg.name.myPetExp")), StageMyPetEXP.Creator::new);
-        QuestsAPI.getStages().register(feedPet);
-        StageType<StageMyPetFeed> expPet = new StageType<>("StageMyPetFeed", StageMyPetFeed.class, Lang.Items.name(),
-                StageMyPetFeed::deserialize, createItem(XMaterial.CARROT, config.getString("msg.name.myPetFeed")), StageMyPetFeed.Creator::new);
         QuestsAPI.getStages().register(expPet);
+        StageType<StageMyPetFeed> feedPet = new StageType<>("StageMyPetFeed", StageMyPetFeed.class, Lang.Items.name(),
+                StageMyPetFeed::deserialize, createItem(XMaterial.CARROT, config.getString("msg.name.myPetFeed")), StageMyPetFeed.Creator::new);
+        QuestsAPI.getStages().register(feedPet);
         StageType<StagePickupItemMyPet> pickupItemPet = new StageType<>("StagePickupItemMyPet", StagePickupItemMyPet.class, Lang.Items.name(),
                 StagePickupItemMyPet::deserialize, createItem(XMaterial.CARROT, config.getString("msg.name.pickupItemMyPet")), StagePickupItemMyPet.Creator::new);
         QuestsAPI.getStages().register(pickupItemPet);
@@ -669,18 +664,18 @@ public class Registery {
             } catch (ParseException e) {
             }
         }catch (Exception e){
-            StageType<StageKillMythicMobsLevel5> killMythicMobsLevelOld = new StageType<>("StageKillMythicMobsLevel", StageKillMythicMobsLevel5.class, Lang.Items.name(),
+            StageType<StageKillMythicMobsLevel5> killMythicMobsLevel5 = new StageType<>("StageKillMythicMobsLevel", StageKillMythicMobsLevel5.class, Lang.Items.name(),
             		StageKillMythicMobsLevel5::deserialize,
                     createItem(XMaterial.IRON_SWORD,  config.getString("msg.name.killMythicmobsByLevel")), StageKillMythicMobsLevel5.Creator::new);
-            QuestsAPI.getStages().register(killMythicMobsLevelOld);
+            QuestsAPI.getStages().register(killMythicMobsLevel5);
             StageType<StageMakeDamageMythicMobs5> makeDamageMythicMobs = new StageType<>("StageMakeDamageMythicMobs", StageMakeDamageMythicMobs5.class, Lang.Items.name(),
             		StageMakeDamageMythicMobs5::deserialize,
                     createItem(XMaterial.GOLDEN_AXE,  "StageMakeDamageMythicMobs"), StageMakeDamageMythicMobs5.Creator::new);
             QuestsAPI.getStages().register(makeDamageMythicMobs);
-            StageType<StageKillSomeMythicMobs5> killSomeMythicMobsOld = new StageType<>("StageKillSomeMythicMobs", StageKillSomeMythicMobs5.class, Lang.Items.name(),
+            StageType<StageKillSomeMythicMobs5> killSomeMythicMobs5 = new StageType<>("StageKillSomeMythicMobs", StageKillSomeMythicMobs5.class, Lang.Items.name(),
             		StageKillSomeMythicMobs5::deserialize,
                     createItem(XMaterial.IRON_AXE,  config.getString("msg.name.killSomeMythicMobs")), StageKillSomeMythicMobs5.Creator::new);
-            QuestsAPI.getStages().register(killSomeMythicMobsOld);
+            QuestsAPI.getStages().register(killSomeMythicMobs5);
         }
     }
     
