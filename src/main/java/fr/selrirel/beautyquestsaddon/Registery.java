@@ -73,7 +73,6 @@ import io.lumine.xikage.mythicmobs.MythicMobs;
 import java.text.NumberFormat;
 import java.text.ParseException;
 import java.util.Arrays;
-import java.util.Optional;
 
 import org.bukkit.Bukkit;
 import org.bukkit.configuration.file.FileConfiguration;
@@ -178,7 +177,6 @@ public class Registery {
      * A single stage for CustomCrafting crafts, listed under the Items category.
      */
     public static void registerCustomCrafting() {
-		// Start To register the plugin
         StageType<StageCustomCraftingCraft> itemCraft = new StageType<>("StageCraftCustomCrafting", StageCustomCraftingCraft.class, Lang.Items.name(),
                 StageCustomCraftingCraft::deserialize, createItem(XMaterial.CRAFTING_TABLE, "StageCraftCustomCrafting"), StageCustomCraftingCraft.Creator::new);
         QuestsAPI.getStages().register(itemCraft);
@@ -228,26 +226,20 @@ public class Registery {
 	 * stage, chosen by whether the Interactions build on the server has a response event class.
 	 */
 	public static void registerInteractions() {
-		// Start To register the plugin
         StageType<StageInteractionsConversationStart> conversationStart = new StageType<>("StageInteractionsConversationStart", StageInteractionsConversationStart.class, Lang.Items.name(),
                 StageInteractionsConversationStart::deserialize, createItem(XMaterial.BEACON, "StageInteractionsConversationStart"), StageInteractionsConversationStart.Creator::new);
         QuestsAPI.getStages().register(conversationStart);
         StageType<StageInteractionsConversationEnd> conversationEnd = new StageType<>("StageInteractionsConversationEnd", StageInteractionsConversationEnd.class, Lang.Items.name(),
                 StageInteractionsConversationEnd::deserialize, createItem(XMaterial.BEACON, "StageInteractionsConversationEnd"), StageInteractionsConversationEnd.Creator::new);
         QuestsAPI.getStages().register(conversationEnd);
-        // Class.forName either returns a class or throws, so the Optional is always present once
-        // line 192 completes. The checks on line 193 therefore always pass.
-        Optional<Object> obj = null;
         try {
         	// This probe decides the branch. If the class exists, the response stage is
         	// registered. If it does not, ClassNotFoundException sends control to the catch block,
         	// which registers the option-select stage instead.
-        	obj = Optional.of(Class.forName("it.ajneb97.api.ConversationResponseEvent"));
-        	if(obj != null) if(obj.isPresent()) {
-                StageType<StageInteractionsConversationResponse> conversationResponse = new StageType<>("StageInteractionsConversationResponse", StageInteractionsConversationResponse.class, Lang.Items.name(),
-                        StageInteractionsConversationResponse::deserialize, createItem(XMaterial.BEACON, "StageInteractionsConversationResponse"), StageInteractionsConversationResponse.Creator::new);
-                QuestsAPI.getStages().register(conversationResponse);
-        	}
+        	Class.forName("it.ajneb97.api.ConversationResponseEvent");
+            StageType<StageInteractionsConversationResponse> conversationResponse = new StageType<>("StageInteractionsConversationResponse", StageInteractionsConversationResponse.class, Lang.Items.name(),
+                    StageInteractionsConversationResponse::deserialize, createItem(XMaterial.BEACON, "StageInteractionsConversationResponse"), StageInteractionsConversationResponse.Creator::new);
+            QuestsAPI.getStages().register(conversationResponse);
         }catch (ClassNotFoundException e1) {
             // Reached only when the response event class is missing, so on any one server the
             // response stage and the option-select stage are never both registered.
@@ -321,7 +313,6 @@ public class Registery {
 		// Register Listener For The Plugin
 		Bukkit.getPluginManager().registerEvents(new MMOCOREBreakBlockListener(), instance);
 		
-		// Start To register the plugin
 		QuestsAPI.getStages().register(new StageType<StageMMOCoreConsumableConsume>("StageMMOCoreConsumableConsume", StageMMOCoreConsumableConsume.class, Lang.EatDrink.name(),
 				StageMMOCoreConsumableConsume::new,
 				createItem(XMaterial.FISHING_ROD, "StageMMOCoreConsumableConsume"), StageMMOCoreConsumableConsume.Creator::new));
