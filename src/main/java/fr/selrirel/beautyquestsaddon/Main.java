@@ -77,7 +77,6 @@ import java.text.NumberFormat;
 import java.text.ParseException;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Optional;
 
 import me.clip.placeholderapi.PlaceholderAPI;
 
@@ -215,16 +214,13 @@ public class Main extends JavaPlugin implements Listener {
 	}
 	
 	private static void registerInteractions() {
-		Optional<Object> obj = null;
 		QuestsAPI.registerStage(new StageType("StageInteractionsConversationStart", StageInteractionsConversationStart.class, Lang.Items.name(), StageInteractionsConversationStart::deserialize, createItem(XMaterial.BEACON, "StageInteractionsConversationStart"), StageInteractionsConversationStart.Creator::new));
 		QuestsAPI.registerStage(new StageType("StageInteractionsConversationEnd", StageInteractionsConversationEnd.class, Lang.Items.name(), StageInteractionsConversationEnd::deserialize, createItem(XMaterial.BEACON, "StageInteractionsConversationEnd"), StageInteractionsConversationEnd.Creator::new));
 		try {
 			// Probes the Interactions plugin for its response event class. Class.forName throws
 			// ClassNotFoundException when the class is absent, which routes to the catch block.
-			obj = Optional.of(Class.forName("it.ajneb97.api.ConversationResponseEvent"));
-			if(obj != null && obj.isPresent()) {
-				QuestsAPI.registerStage(new StageType("StageInteractionsConversationResponse", StageInteractionsConversationResponse.class, Lang.Items.name(), StageInteractionsConversationResponse::deserialize, createItem(XMaterial.BEACON, "StageInteractionsConversationResponse"), StageInteractionsConversationResponse.Creator::new));
-			}
+			Class.forName("it.ajneb97.api.ConversationResponseEvent");
+			QuestsAPI.registerStage(new StageType("StageInteractionsConversationResponse", StageInteractionsConversationResponse.class, Lang.Items.name(), StageInteractionsConversationResponse::deserialize, createItem(XMaterial.BEACON, "StageInteractionsConversationResponse"), StageInteractionsConversationResponse.Creator::new));
 		} catch (ClassNotFoundException e) {
 			// Registered only when the response event class is missing. The response stage and
 			// this option-select stage therefore never both exist. The start and end stages above
