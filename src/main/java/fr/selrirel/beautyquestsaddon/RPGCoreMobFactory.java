@@ -89,7 +89,7 @@ public class RPGCoreMobFactory implements MobFactory<EntityTemplate>{
 			}
 			
 			@Override
-			public void click(EntityTemplate existing, ItemStack arg1, ClickType arg2) {
+			public void click(EntityTemplate existing, ItemStack item, ClickType clickType) {
 				// The clicked template is handed straight to the caller's callback; the GUI does
 				// not close itself.
 				run.accept(existing);    						
@@ -128,10 +128,9 @@ public class RPGCoreMobFactory implements MobFactory<EntityTemplate>{
 			// event.
 			if (!(((CraftPlayerWrapper)killer).getHandle().getHandle() instanceof Player)) return;
 			player = (Player) ((CraftPlayerWrapper)killer).getHandle().getHandle();
-			String entity_type = slain_type.entityId;
 			// The template is fetched again by entityId so the event carries the instance
 			// fromValue would return.
-			callEvent(e, AbstractCore.inst().getModule(EntityModule.class, true).getTemplate().get(entity_type), en, player);
+			callEvent(e, AbstractCore.inst().getModule(EntityModule.class, true).getTemplate().get(slain_type.entityId), en, player);
 		}
 	}	
 
