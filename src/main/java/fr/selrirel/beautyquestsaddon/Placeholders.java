@@ -65,7 +65,7 @@ public class Placeholders extends PlaceholderExpansion {
         		// end-reward list; a non-numeric argument throws NumberFormatException, and an
         		// unknown quest or an index past the last reward gives null.
         		Quest quest = QuestsAPI.getQuests().getQuest(Integer.parseInt(args[1]));
-        		List<?> rewards = quest == null ? null : (List<?>) quest.getOptionValueOrDef(OptionEndRewards.class);
+        		List<?> rewards = quest == null ? null : quest.getOptionValueOrDef(OptionEndRewards.class);
         		int reward = Integer.parseInt(args[2]);
         		return rewards == null || reward >= rewards.size() ? null : ((AbstractReward) rewards.get(reward)).getName();
         	}
@@ -77,7 +77,7 @@ public class Placeholders extends PlaceholderExpansion {
         	//%beautyquestsaddon_questnpc_questID%
         	case "questnpc": {
         		Quest quest = QuestsAPI.getQuests().getQuest(Integer.parseInt(args[1]));
-        		BQNPC npc = quest == null ? null : (BQNPC) quest.getOptionValueOrDef(OptionStarterNPC.class);
+        		BQNPC npc = quest == null ? null : quest.getOptionValueOrDef(OptionStarterNPC.class);
         		return npc == null ? null : npc.getName();
         	}
         	//%beautyquestsaddon_queststage_questID_branch_stage%
@@ -92,7 +92,7 @@ public class Placeholders extends PlaceholderExpansion {
         	//%beautyquestsaddon_questnpcloc_questID%
         	case "questnpcloc": {
         		Quest quest = QuestsAPI.getQuests().getQuest(Integer.parseInt(args[1]));
-        		BQNPC npc = quest == null ? null : (BQNPC) quest.getOptionValueOrDef(OptionStarterNPC.class);
+        		BQNPC npc = quest == null ? null : quest.getOptionValueOrDef(OptionStarterNPC.class);
         		if (npc == null) return null;
         		Location loc = npc.getLocation();
         		// Only block coordinates are joined, as "x, y, z", with no world name.
