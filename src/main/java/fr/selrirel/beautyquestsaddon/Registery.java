@@ -73,7 +73,6 @@ import io.lumine.xikage.mythicmobs.MythicMobs;
 import java.text.NumberFormat;
 import java.text.ParseException;
 import java.util.Arrays;
-import java.util.Optional;
 
 import org.bukkit.Bukkit;
 import org.bukkit.configuration.file.FileConfiguration;
@@ -178,7 +177,6 @@ public class Registery {
      * A single stage for CustomCrafting crafts, listed under the Items category.
      */
     public static void registerCustomCrafting() {
-		// Start To register the plugin
         StageType<StageCustomCraftingCraft> itemCraft = new StageType<>("StageCraftCustomCrafting", StageCustomCraftingCraft.class, Lang.Items.name(),
                 StageCustomCraftingCraft::deserialize, createItem(XMaterial.CRAFTING_TABLE, "StageCraftCustomCrafting"), StageCustomCraftingCraft.Creator::new);
         QuestsAPI.getStages().register(itemCraft);
@@ -209,16 +207,15 @@ public class Registery {
     }
 	
 	/**
-	 * Registers two Towny stages first and then two requirements. The variable names do not match
-	 * the stages they hold; the id strings are what count.
+	 * Registers two Towny stages first and then two requirements.
 	 */
 	public static void registerTownyStage() {
-        StageType<StageTownyCreateTown> buyRegion = new StageType<>("StageTownyCreateTown", StageTownyCreateTown.class, Lang.Items.name(),
+        StageType<StageTownyCreateTown> createTown = new StageType<>("StageTownyCreateTown", StageTownyCreateTown.class, Lang.Items.name(),
                 StageTownyCreateTown::deserialize, createItem(XMaterial.BEACON, "StageTownyCreateTown"), StageTownyCreateTown.Creator::new);
-        QuestsAPI.getStages().register(buyRegion);
-        StageType<StageTownyCreateNation> resellRegion = new StageType<>("StageTownyCreateNation", StageTownyCreateNation.class, Lang.Items.name(),
+        QuestsAPI.getStages().register(createTown);
+        StageType<StageTownyCreateNation> createNation = new StageType<>("StageTownyCreateNation", StageTownyCreateNation.class, Lang.Items.name(),
                 StageTownyCreateNation::deserialize, createItem(XMaterial.BEACON, "StageTownyCreateNation"), StageTownyCreateNation.Creator::new);
-        QuestsAPI.getStages().register(resellRegion);
+        QuestsAPI.getStages().register(createNation);
     	// Register Requirements for TownyAdvanced Stages
         QuestsAPI.getRequirements().register(new RequirementCreator("RequirementTownyRank", RequirementTownyRank.class, createItem(XMaterial.EXPERIENCE_BOTTLE, "TownyPlayerRankRequired"), RequirementTownyRank::new));
         QuestsAPI.getRequirements().register(new RequirementCreator("RequirementTownyHasTown", RequirementTownyHasTown.class, createItem(XMaterial.EXPERIENCE_BOTTLE, "TownyPlayerTownRequired"), RequirementTownyHasTown::new));
@@ -229,26 +226,20 @@ public class Registery {
 	 * stage, chosen by whether the Interactions build on the server has a response event class.
 	 */
 	public static void registerInteractions() {
-		// Start To register the plugin
         StageType<StageInteractionsConversationStart> conversationStart = new StageType<>("StageInteractionsConversationStart", StageInteractionsConversationStart.class, Lang.Items.name(),
                 StageInteractionsConversationStart::deserialize, createItem(XMaterial.BEACON, "StageInteractionsConversationStart"), StageInteractionsConversationStart.Creator::new);
         QuestsAPI.getStages().register(conversationStart);
         StageType<StageInteractionsConversationEnd> conversationEnd = new StageType<>("StageInteractionsConversationEnd", StageInteractionsConversationEnd.class, Lang.Items.name(),
                 StageInteractionsConversationEnd::deserialize, createItem(XMaterial.BEACON, "StageInteractionsConversationEnd"), StageInteractionsConversationEnd.Creator::new);
         QuestsAPI.getStages().register(conversationEnd);
-        // Class.forName either returns a class or throws, so the Optional is always present once
-        // line 192 completes. The checks on line 193 therefore always pass.
-        Optional<Object> obj = null;
         try {
         	// This probe decides the branch. If the class exists, the response stage is
         	// registered. If it does not, ClassNotFoundException sends control to the catch block,
         	// which registers the option-select stage instead.
-        	obj = Optional.of(Class.forName("it.ajneb97.api.ConversationResponseEvent"));
-        	if(obj != null) if(obj.isPresent()) {
-                StageType<StageInteractionsConversationResponse> conversationResponse = new StageType<>("StageInteractionsConversationResponse", StageInteractionsConversationResponse.class, Lang.Items.name(),
-                        StageInteractionsConversationResponse::deserialize, createItem(XMaterial.BEACON, "StageInteractionsConversationResponse"), StageInteractionsConversationResponse.Creator::new);
-                QuestsAPI.getStages().register(conversationResponse);
-        	}
+        	Class.forName("it.ajneb97.api.ConversationResponseEvent");
+            StageType<StageInteractionsConversationResponse> conversationResponse = new StageType<>("StageInteractionsConversationResponse", StageInteractionsConversationResponse.class, Lang.Items.name(),
+                    StageInteractionsConversationResponse::deserialize, createItem(XMaterial.BEACON, "StageInteractionsConversationResponse"), StageInteractionsConversationResponse.Creator::new);
+            QuestsAPI.getStages().register(conversationResponse);
         }catch (ClassNotFoundException e1) {
             // Reached only when the response event class is missing, so on any one server the
             // response stage and the option-select stage are never both registered.
@@ -264,26 +255,26 @@ public class Registery {
 	 */
 	public static void registerMMOItems() {
 
-        StageType<StageMMOItemPlayerUseCraftingStation> itemCraft = new StageType<>("StageMMOItemPlayerUseCraftingStation", StageMMOItemPlayerUseCraftingStation.class, Lang.Items.name(),
+        StageType<StageMMOItemPlayerUseCraftingStation> useCraftingStation = new StageType<>("StageMMOItemPlayerUseCraftingStation", StageMMOItemPlayerUseCraftingStation.class, Lang.Items.name(),
                 StageMMOItemPlayerUseCraftingStation::deserialize, createItem(XMaterial.CRAFTING_TABLE, "StageMMOItemPlayerUseCraftingStation"), StageMMOItemPlayerUseCraftingStation.Creator::new);
-        QuestsAPI.getStages().register(itemCraft);
-        StageType<StageCraftMMOItem> itemCraft2 = new StageType<>("StageCraftMMOItem", StageCraftMMOItem.class, Lang.Items.name(),
+        QuestsAPI.getStages().register(useCraftingStation);
+        StageType<StageCraftMMOItem> craftMMOItem = new StageType<>("StageCraftMMOItem", StageCraftMMOItem.class, Lang.Items.name(),
                 StageCraftMMOItem::deserialize, createItem(XMaterial.CRAFTING_TABLE, "StageCraftMMOItem"), StageCraftMMOItem.Creator::new);
-        QuestsAPI.getStages().register(itemCraft2);
+        QuestsAPI.getStages().register(craftMMOItem);
 	}
 	
 	/**
 	 * Two DungeonXL stages: finishing any dungeon, and finishing a dungeon chosen by name.
 	 */
 	public static void registerDungeonXL() {
-        StageType<StageDungeonXLFinishDungeon> finichDungeonXL = new StageType<>("StageDungeonXLFinishDungeon", StageDungeonXLFinishDungeon.class, Lang.Items.name(),
+        StageType<StageDungeonXLFinishDungeon> finishDungeonXL = new StageType<>("StageDungeonXLFinishDungeon", StageDungeonXLFinishDungeon.class, Lang.Items.name(),
         		StageDungeonXLFinishDungeon::deserialize,
                 createItem(XMaterial.EXPERIENCE_BOTTLE, "StageDungeonXLFinishDungeon"), StageDungeonXLFinishDungeon.Creator::new);
-        QuestsAPI.getStages().register(finichDungeonXL);
-        StageType<StageDungeonXLFinishDungeonName> finichDungeonXLName = new StageType<>("StageDungeonXLFinishDungeonName", StageDungeonXLFinishDungeonName.class, Lang.Items.name(),
+        QuestsAPI.getStages().register(finishDungeonXL);
+        StageType<StageDungeonXLFinishDungeonName> finishDungeonXLName = new StageType<>("StageDungeonXLFinishDungeonName", StageDungeonXLFinishDungeonName.class, Lang.Items.name(),
         		StageDungeonXLFinishDungeonName::deserialize,
                 createItem(XMaterial.EXPERIENCE_BOTTLE, "StageDungeonXLFinishDungeonName"), StageDungeonXLFinishDungeonName.Creator::new);
-        QuestsAPI.getStages().register(finichDungeonXLName);
+        QuestsAPI.getStages().register(finishDungeonXLName);
 	}
 	
 	public static void registerGuilds() {
@@ -322,7 +313,6 @@ public class Registery {
 		// Register Listener For The Plugin
 		Bukkit.getPluginManager().registerEvents(new MMOCOREBreakBlockListener(), instance);
 		
-		// Start To register the plugin
 		QuestsAPI.getStages().register(new StageType<StageMMOCoreConsumableConsume>("StageMMOCoreConsumableConsume", StageMMOCoreConsumableConsume.class, Lang.EatDrink.name(),
 				StageMMOCoreConsumableConsume::new,
 				createItem(XMaterial.FISHING_ROD, "StageMMOCoreConsumableConsume"), StageMMOCoreConsumableConsume.Creator::new));
@@ -367,13 +357,13 @@ public class Registery {
     }
     
     /**
-     * Despite the variable name, this registers only the TradeMe trade-finished stage.
+     * This registers only the TradeMe trade-finished stage.
      */
     public static void registerTradeMeStage() {
         // Register The Stages For TradeMeStage API Wrapper
-        StageType<StageTradeMeTradeFinish> killPlayer = new StageType<>("StageTradeMeTradeFinish", StageTradeMeTradeFinish.class, Lang.Items.name(),
+        StageType<StageTradeMeTradeFinish> tradeFinish = new StageType<>("StageTradeMeTradeFinish", StageTradeMeTradeFinish.class, Lang.Items.name(),
                 StageTradeMeTradeFinish::deserialize, createItem(XMaterial.BOOK, config.getString("msg.name.trademeTradeFinish")), StageTradeMeTradeFinish.Creator::new);
-        QuestsAPI.getStages().register(killPlayer);
+        QuestsAPI.getStages().register(tradeFinish);
     }
     
     public static void registerUSkyblockStage() {
@@ -611,18 +601,14 @@ public class Registery {
         QuestsAPI.getStages().register(arenaWaveType);
     }
     
-    /**
-     * The variable names feedPet and expPet are swapped relative to the stages they hold; the ids
-     * are what get registered.
-     */
     public static void registerMyPetStage() {
         // Register The Stages For MyPet API Wrapper
-        StageType<StageMyPetEXP> feedPet = new StageType<>("StageMyPetEXP", StageMyPetEXP.class, Lang.Items.name(),
+        StageType<StageMyPetEXP> expPet = new StageType<>("StageMyPetEXP", StageMyPetEXP.class, Lang.Items.name(),
                 StageMyPetEXP::deserialize, createItem(XMaterial.EXPERIENCE_BOTTLE, config.getString("msg.name.myPetExp")), StageMyPetEXP.Creator::new);
-        QuestsAPI.getStages().register(feedPet);
-        StageType<StageMyPetFeed> expPet = new StageType<>("StageMyPetFeed", StageMyPetFeed.class, Lang.Items.name(),
-                StageMyPetFeed::deserialize, createItem(XMaterial.CARROT, config.getString("msg.name.myPetFeed")), StageMyPetFeed.Creator::new);
         QuestsAPI.getStages().register(expPet);
+        StageType<StageMyPetFeed> feedPet = new StageType<>("StageMyPetFeed", StageMyPetFeed.class, Lang.Items.name(),
+                StageMyPetFeed::deserialize, createItem(XMaterial.CARROT, config.getString("msg.name.myPetFeed")), StageMyPetFeed.Creator::new);
+        QuestsAPI.getStages().register(feedPet);
         StageType<StagePickupItemMyPet> pickupItemPet = new StageType<>("StagePickupItemMyPet", StagePickupItemMyPet.class, Lang.Items.name(),
                 StagePickupItemMyPet::deserialize, createItem(XMaterial.CARROT, config.getString("msg.name.pickupItemMyPet")), StagePickupItemMyPet.Creator::new);
         QuestsAPI.getStages().register(pickupItemPet);
@@ -669,18 +655,18 @@ public class Registery {
             } catch (ParseException e) {
             }
         }catch (Exception e){
-            StageType<StageKillMythicMobsLevel5> killMythicMobsLevelOld = new StageType<>("StageKillMythicMobsLevel", StageKillMythicMobsLevel5.class, Lang.Items.name(),
+            StageType<StageKillMythicMobsLevel5> killMythicMobsLevel5 = new StageType<>("StageKillMythicMobsLevel", StageKillMythicMobsLevel5.class, Lang.Items.name(),
             		StageKillMythicMobsLevel5::deserialize,
                     createItem(XMaterial.IRON_SWORD,  config.getString("msg.name.killMythicmobsByLevel")), StageKillMythicMobsLevel5.Creator::new);
-            QuestsAPI.getStages().register(killMythicMobsLevelOld);
+            QuestsAPI.getStages().register(killMythicMobsLevel5);
             StageType<StageMakeDamageMythicMobs5> makeDamageMythicMobs = new StageType<>("StageMakeDamageMythicMobs", StageMakeDamageMythicMobs5.class, Lang.Items.name(),
             		StageMakeDamageMythicMobs5::deserialize,
                     createItem(XMaterial.GOLDEN_AXE,  "StageMakeDamageMythicMobs"), StageMakeDamageMythicMobs5.Creator::new);
             QuestsAPI.getStages().register(makeDamageMythicMobs);
-            StageType<StageKillSomeMythicMobs5> killSomeMythicMobsOld = new StageType<>("StageKillSomeMythicMobs", StageKillSomeMythicMobs5.class, Lang.Items.name(),
+            StageType<StageKillSomeMythicMobs5> killSomeMythicMobs5 = new StageType<>("StageKillSomeMythicMobs", StageKillSomeMythicMobs5.class, Lang.Items.name(),
             		StageKillSomeMythicMobs5::deserialize,
                     createItem(XMaterial.IRON_AXE,  config.getString("msg.name.killSomeMythicMobs")), StageKillSomeMythicMobs5.Creator::new);
-            QuestsAPI.getStages().register(killSomeMythicMobsOld);
+            QuestsAPI.getStages().register(killSomeMythicMobs5);
         }
     }
     
