@@ -206,17 +206,17 @@ public class StageAction extends AbstractStage{
 		private void editor(Player p) {
 			p.sendMessage("Type the Action type");
 			p.sendMessage("Action Type: SNEAK, SPRINT, RIGHT_CLICK, LEFT_CLICK");
-			new TextEditor<Object>(p, () -> {
+			new TextEditor<String>(p, () -> {
 				// Cancelling with no action set yet removes this unfinished stage line.
 				if(this.action == null) {
 					remove();
 				}
 				reopenGUI(p, true);
-			}, obj -> {
+			}, actionName -> {
 				// Input that is not one of the listed names, after upper-casing, is asked again.
 				Action ac;
 				try {
-					ac = Action.valueOf(((String) obj).toUpperCase());
+					ac = Action.valueOf(actionName.toUpperCase());
 				}catch (IllegalArgumentException ex) {
 					editor(p);
 					return;
@@ -229,9 +229,8 @@ public class StageAction extends AbstractStage{
 						remove();
 					}
 					reopenGUI(p, true);
-				}, obj2 -> {
+				}, amount -> {
 					// The parser refuses negative numbers and zero.
-					int amount = (int) obj2;
 					setAction(ac);
 					setAmount(amount);
 					line.editItem(7, ItemUtils.lore(line.getItem(7), "Amount: "+amount, "Action: "+ac));
