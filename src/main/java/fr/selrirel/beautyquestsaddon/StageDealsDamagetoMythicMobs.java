@@ -80,14 +80,14 @@ public class StageDealsDamagetoMythicMobs extends AbstractStage {
                 if (amount == 0)
                     remove();
                 reopenGUI(p, true);
-            }, obj -> {
+            }, amount -> {
                 reopenGUI(p, false);
             	new TextEditor<String>(p, () -> {
                     if (mobname == null)
                         remove();
                     reopenGUI(p, true);
-                }, obj2 -> {
-                    set(obj,obj2);
+                }, name -> {
+                    set(amount,name);
                     reopenGUI(p, false);
                 }).enter();
             }, new NumberParser(Double.class, true)).enter();
