@@ -45,8 +45,8 @@ public class StageArrowHitBlock extends AbstractStage{
 			if (this.loc == null) {
 				line.setItem(7, ItemUtils.item(XMaterial.COMPASS, Lang.blockLocation.toString()), (p, item) -> {
 				Lang.CLICK_BLOCK.send(p);
-				new WaitBlockClick(p, () -> reopenGUI(p, false), obj -> {
-					setLocation(obj);
+				new WaitBlockClick(p, () -> reopenGUI(p, false), location -> {
+					setLocation(location);
 					reopenGUI(p, false);
 				}, ItemUtils.item(XMaterial.STICK, Lang.blockLocation.toString())).enter();
 				});
@@ -63,8 +63,8 @@ public class StageArrowHitBlock extends AbstractStage{
 		public void start(Player p) {
 			super.start(p);
 			Lang.CLICK_BLOCK.send(p);
-			new WaitBlockClick(p, () -> reopenGUI(p, false), obj -> {
-				setLocation(obj);
+			new WaitBlockClick(p, () -> reopenGUI(p, false), location -> {
+				setLocation(location);
 				reopenGUI(p, false);
 			}, ItemUtils.item(XMaterial.STICK, Lang.blockLocation.toString())).enter();
 		}

@@ -83,8 +83,8 @@ public class StageBlockPlaceInCertainWorld extends AbstractStage {
 				if (amount == 0)
 					remove();
 				reopenGUI(p, true);
-			}, (obj) -> {
-				setAmount(obj);
+			}, (amount) -> {
+				setAmount(amount);
 				reopenGUI(p, false);
 				// The world prompt follows the amount prompt so one creation pass sets both
 				// fields.
@@ -99,8 +99,8 @@ public class StageBlockPlaceInCertainWorld extends AbstractStage {
 				if (world == null)
 					remove();
 				reopenGUI(p, true);
-			}, (obj) -> {
-				setWorld(obj);
+			}, (world) -> {
+				setWorld(world);
 				reopenGUI(p, false);
 			}).enter();
 		}

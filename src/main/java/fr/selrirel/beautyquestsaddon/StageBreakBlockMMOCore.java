@@ -63,8 +63,8 @@ public class StageBreakBlockMMOCore extends AbstractStage {
 				if (amount == 0)
 					remove();
 				reopenGUI(p, true);
-			}, obj -> {
-				setAmount(obj);
+			}, amount -> {
+				setAmount(amount);
 				reopenGUI(p, false);
 			}, new NumberParser<>(Integer.class, true)).enter();
 		}

@@ -78,8 +78,8 @@ public class StageCraftMMOItem extends AbstractStage {
 				if (amount == 0)
 					remove();
 				reopenGUI(p, true);
-			}, obj -> {
-				setAmount(obj);
+			}, amount -> {
+				setAmount(amount);
 				reopenGUI(p, false);
 				launchEditor2(p);
 			}, new NumberParser<>(Integer.class, true)).enter();
@@ -91,8 +91,8 @@ public class StageCraftMMOItem extends AbstractStage {
 				if (itemId == null)
 					remove();
 				reopenGUI(p, true);
-			}, obj -> {
-				setItemId(obj);
+			}, itemId -> {
+				setItemId(itemId);
 				reopenGUI(p, false);
 			}).enter();
 		}

@@ -75,10 +75,10 @@ public class StageDungeonXLFinishDungeonName extends AbstractStage {
 				if (amount == 0)
 					remove();
 				reopenGUI(p, true);
-			}, obj -> {
+			}, amount -> {
 				// name is still null on a first setup, so the lore briefly shows the count beside
 				// "null" until the name is entered.
-				setAll(name, obj);
+				setAll(name, amount);
 				reopenGUI(p, false);
 				launchEditor2(p);
 			}, new NumberParser(Integer.class, true)).enter();
@@ -90,8 +90,8 @@ public class StageDungeonXLFinishDungeonName extends AbstractStage {
 				if (name == null)
 					remove();
 				reopenGUI(p, true);
-			}, obj -> {
-				setAll(obj, amount);
+			}, name -> {
+				setAll(name, amount);
 				reopenGUI(p, false);
 			}).enter();
 		}

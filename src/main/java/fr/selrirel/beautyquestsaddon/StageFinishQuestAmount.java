@@ -66,8 +66,8 @@ public class StageFinishQuestAmount extends AbstractStage{
 				if (amount == 0)
 					remove();
 				reopenGUI(p, true);
-			}, obj -> {
-				setAmount(obj);
+			}, amount -> {
+				setAmount(amount);
 				reopenGUI(p, false);
 			}, new NumberParser(Integer.class, true)).enter();
 		}

@@ -66,8 +66,8 @@ public class StageInteractionsConversationEnd extends AbstractStage{
 				if (name == null || name.isEmpty())
 					remove();
 				reopenGUI(p, true);
-			}, obj -> {
-				setName(obj);
+			}, name -> {
+				setName(name);
 				reopenGUI(p, false);
 			}).enter();
 		}

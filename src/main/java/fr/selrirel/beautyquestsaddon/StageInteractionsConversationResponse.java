@@ -81,8 +81,8 @@ public class StageInteractionsConversationResponse extends AbstractStage {
 					remove();
 				}
 				reopenGUI(p, true);
-			}, obj -> {
-				setConversationName(obj);
+			}, name -> {
+				setConversationName(name);
 				reopenGUI(p, false);
                 launchEditor2(p);
 			}).enter();
@@ -96,8 +96,8 @@ public class StageInteractionsConversationResponse extends AbstractStage {
 					remove();
 				}
 				reopenGUI(p, true);
-			}, obj -> {
-				setResponse(obj);
+			}, response -> {
+				setResponse(response);
 
 				reopenGUI(p, false);
 			}).enter();

@@ -69,8 +69,8 @@ public class StageInteractionsConversationStart extends AbstractStage {
 				}
 				reopenGUI(p, true);
 
-			}, obj -> {
-				setName(obj);
+			}, name -> {
+				setName(name);
 				reopenGUI(p, false);
 			}).enter();
 		}

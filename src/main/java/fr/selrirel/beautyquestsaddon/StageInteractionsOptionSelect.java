@@ -80,8 +80,8 @@ public class StageInteractionsOptionSelect extends AbstractStage {
 					remove();
 				}
 				reopenGUI(p, true);
-			}, obj -> {
-				setConversationName(obj);
+			}, name -> {
+				setConversationName(name);
 				reopenGUI(p, false);
                 launchEditor2(p);
 			}).enter();
@@ -93,8 +93,8 @@ public class StageInteractionsOptionSelect extends AbstractStage {
 					remove();
 				}
 				reopenGUI(p, true);
-			}, obj -> {
-				setResponse(obj);
+			}, response -> {
+				setResponse(response);
 				reopenGUI(p, false);
 			}).enter();
 		}

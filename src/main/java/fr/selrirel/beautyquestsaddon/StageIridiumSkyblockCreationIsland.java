@@ -72,8 +72,8 @@ public class StageIridiumSkyblockCreationIsland extends AbstractStage {
 					remove();
 				}
 				reopenGUI(p, true);
-			}, obj -> {
-				setAmount(obj);
+			}, amount -> {
+				setAmount(amount);
 				reopenGUI(p, false);
 			}, new NumberParser(Integer.class, true)).enter();
 

@@ -81,8 +81,8 @@ public class StageKillMythicMobsLevel5 extends AbstractStage implements Listener
 					remove();
 				}
 				reopenGUI(p, true);
-			}, obj -> {
-				setAmount(obj);
+			}, amount -> {
+				setAmount(amount);
 				reopenGUI(p, false);
                 launchEditor2(p);
 			}, new NumberParser(Integer.class, true)).enter();
@@ -96,8 +96,8 @@ public class StageKillMythicMobsLevel5 extends AbstractStage implements Listener
 					remove();
 				}
 				reopenGUI(p, true);
-			}, obj -> {
-				setLevel(obj);
+			}, level -> {
+				setLevel(level);
 				reopenGUI(p, false);
 			}, new NumberParser(Integer.class, true)).enter();
 

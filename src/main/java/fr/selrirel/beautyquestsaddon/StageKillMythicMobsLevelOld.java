@@ -88,8 +88,8 @@ public class StageKillMythicMobsLevelOld extends AbstractStage implements Listen
 					remove();
 				}
 				reopenGUI(p, true);
-			}, obj -> {
-				setAmount(obj);
+			}, amount -> {
+				setAmount(amount);
 				reopenGUI(p, false);
 				launchEditor2(p);
 			}, new NumberParser<>(Integer.class, true)).enter();
@@ -103,8 +103,8 @@ public class StageKillMythicMobsLevelOld extends AbstractStage implements Listen
 					remove();
 				}
 				reopenGUI(p, true);
-			}, obj -> {
-				setLevel(obj);
+			}, level -> {
+				setLevel(level);
 				reopenGUI(p, false);
 			}, new NumberParser<>(Integer.class, true)).enter();
 		}

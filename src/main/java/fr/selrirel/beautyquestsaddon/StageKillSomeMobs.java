@@ -73,8 +73,8 @@ public class StageKillSomeMobs extends AbstractStage{
 					remove();
 				}
 				reopenGUI(p, true);
-			}, obj -> {
-				setAmount(obj);
+			}, amount -> {
+				setAmount(amount);
 				reopenGUI(p, false);
 			}, new NumberParser<>(Integer.class, true)).enter();
 		}

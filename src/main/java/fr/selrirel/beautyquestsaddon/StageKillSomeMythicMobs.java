@@ -75,8 +75,8 @@ public class StageKillSomeMythicMobs extends AbstractStage{
 					remove();
 				}
 				reopenGUI(p, true);
-			}, obj -> {
-				setAmount(obj);
+			}, amount -> {
+				setAmount(amount);
 				reopenGUI(p, false);
 			}, new NumberParser<>(Integer.class, true)).enter();
 		}

@@ -127,8 +127,8 @@ public class StageKillSomeMythicMobs5 extends AbstractStage{
 				// keeping a zero-kill stage.
 				if (amount == 0) remove();
 				reopenGUI(p, true);
-			}, obj -> {
-				setAmount(obj);
+			}, amount -> {
+				setAmount(amount);
 				reopenGUI(p, false);
 			}, new NumberParser<>(Integer.class, true)).enter();
 		}

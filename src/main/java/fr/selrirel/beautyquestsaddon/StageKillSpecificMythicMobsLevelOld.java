@@ -162,8 +162,8 @@ public class StageKillSpecificMythicMobsLevelOld extends AbstractStage implement
 			new TextEditor<>(p, () -> {
 				if (amount == 0) remove();
 				reopenGUI(p, true);
-			}, obj -> {
-				setAmount(obj);
+			}, amount -> {
+				setAmount(amount);
 				reopenGUI(p, false);
 				launchEditor2(p);
 			}, new NumberParser<>(Integer.class, true)).enter();
@@ -174,8 +174,8 @@ public class StageKillSpecificMythicMobsLevelOld extends AbstractStage implement
 				// Cancelling at this step removes the stage only if no level has been set.
 				if (level == 0) remove();
 				reopenGUI(p, true);
-			}, obj -> {
-				setLevel(obj);
+			}, level -> {
+				setLevel(level);
 				reopenGUI(p, false);
 				launchEditor3(p);
 			}, new NumberParser<>(Integer.class, true)).enter();
@@ -193,8 +193,8 @@ public class StageKillSpecificMythicMobsLevelOld extends AbstractStage implement
 			new TextEditor<String>(p, () -> {
 				if (name == null) remove();
 				reopenGUI(p, true);
-			}, obj -> {
-				setName(obj);
+			}, name -> {
+				setName(name);
 				// The item lore shows all three values only after the last prompt, since the
 				// earlier prompts never update it.
 				line.editItem(6, ItemUtils.lore(line.getItem(6),"Amount: " + amount + "","Level: " + level + "","Mob: " + name + ""));

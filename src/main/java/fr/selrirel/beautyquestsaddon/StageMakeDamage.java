@@ -66,8 +66,8 @@ public class StageMakeDamage extends AbstractStage {
 				// objective.
 				if (amount == 0) remove();
 				reopenGUI(p, true);
-			}, obj -> {
-				setAmount(obj);
+			}, amount -> {
+				setAmount(amount);
 				reopenGUI(p, false);
 			}, new NumberParser<>(Double.class, true)).enter();
 		}

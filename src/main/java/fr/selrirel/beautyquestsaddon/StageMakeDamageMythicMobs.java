@@ -84,8 +84,8 @@ private String mobname;
 				if (amount == 0) remove();
 				reopenGUI(p, true);
 				
-			},(obj) -> {
-				setAmount(obj);
+			},(amount) -> {
+				setAmount(amount);
 				reopenGUI(p, false);
 				// The name prompt opens only after a number is accepted, so a new stage always
 				// asks amount first, then mob name.
@@ -103,8 +103,8 @@ private String mobname;
 				// match a mob.
 				if (mobname == null || mobname.equals("")) remove();
 				reopenGUI(p, true);
-			},(obj) -> {
-				setMobName(obj);
+			},(name) -> {
+				setMobName(name);
 				reopenGUI(p, false);
 			}).enter();
 			

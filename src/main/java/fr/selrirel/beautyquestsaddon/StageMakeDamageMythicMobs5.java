@@ -98,8 +98,8 @@ private String mobname;
 				if (amount == 0) remove();
 				reopenGUI(p, true);
 				
-			},(obj) -> {
-				setAmount(obj);
+			},(amount) -> {
+				setAmount(amount);
 				reopenGUI(p, false);
 				// Chains into the mob name prompt so both values are set in one pass.
 				launchEditor2(p);
@@ -115,8 +115,8 @@ private String mobname;
 				// Null or empty name on cancel removes the stage, as it could never match.
 				if (mobname == null || mobname.equals("")) remove();
 				reopenGUI(p, true);
-			},(obj) -> {
-				setMobName(obj);
+			},(name) -> {
+				setMobName(name);
 				reopenGUI(p, false);
 			}).enter();
 			

@@ -73,9 +73,9 @@ public class StageMobArenaPlayerWinByName extends AbstractStage {
 				if (amount == 0) remove();
 				reopenGUI(p, true);
 				
-			},(obj) -> {
+			},(amount) -> {
 				// Keeps the current name while replacing the count, so the lore shows both.
-				this.setAll(this.name, obj);
+				this.setAll(this.name, amount);
 				reopenGUI(p, false);
 				launchEditor2(p);
 			}, new NumberParser(Integer.class, true)).enter();
@@ -86,8 +86,8 @@ public class StageMobArenaPlayerWinByName extends AbstractStage {
 			new TextEditor<String>(p, () -> {
 				if (name == null) remove();
 				reopenGUI(p, true);
-			},(obj) -> {
-				this.setAll(obj, this.amount);
+			},(name) -> {
+				this.setAll(name, this.amount);
 				reopenGUI(p, false);
 			}).enter();
 		}

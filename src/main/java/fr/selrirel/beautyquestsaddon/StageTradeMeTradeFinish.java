@@ -70,8 +70,8 @@ public class StageTradeMeTradeFinish extends AbstractStage {
 				if (amount == 0)
 					remove();
 				reopenGUI(p, true);
-			}, obj -> {
-				setAmount(obj);
+			}, amount -> {
+				setAmount(amount);
 				reopenGUI(p, false);
 			}, new NumberParser(Integer.class, true)).enter();
 		}
