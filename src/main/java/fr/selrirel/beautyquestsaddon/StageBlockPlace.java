@@ -138,7 +138,7 @@ public class StageBlockPlace extends AbstractStage {
         section.set("amount", this.amount);
     }
 
-    public static StageBlockPlace deserialize(ConfigurationSection section, QuestBranch acc) {
-    	return new StageBlockPlace(acc, section.getInt("amount"));
+    public static StageBlockPlace deserialize(ConfigurationSection section, QuestBranch branch) {
+    	return new StageBlockPlace(branch, section.getInt("amount"));
     }
 }

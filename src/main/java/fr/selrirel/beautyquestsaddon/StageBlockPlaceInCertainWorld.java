@@ -170,7 +170,7 @@ public class StageBlockPlaceInCertainWorld extends AbstractStage {
 		section.set("world", this.world);
 	}
 
-	public static StageBlockPlaceInCertainWorld deserialize(ConfigurationSection section, QuestBranch acc) {
-		return new StageBlockPlaceInCertainWorld(acc, section.getInt("amount"), section.getString("world"));
+	public static StageBlockPlaceInCertainWorld deserialize(ConfigurationSection section, QuestBranch branch) {
+		return new StageBlockPlaceInCertainWorld(branch, section.getInt("amount"), section.getString("world"));
 	}
 }
