@@ -125,7 +125,7 @@ public class StageInteractionsConversationResponse extends AbstractStage {
 	 * changing it.
 	 */
 	@EventHandler(priority = EventPriority.MONITOR)
-	public void onConversationEnd(ConversationResponseEvent e) {
+	public void onConversationResponse(ConversationResponseEvent e) {
 		Player p = e.getPlayer();
 		PlayerAccount acc = PlayersManager.getPlayerAccount(p);
 		// Ignore players whose branch is not currently on this stage.

@@ -120,7 +120,7 @@ public class StageInteractionsOptionSelect extends AbstractStage {
 	 * MONITOR priority runs after other handlers, so the stage only observes the selection.
 	 */
 	@EventHandler(priority = EventPriority.MONITOR)
-	public void onConversationEnd(OptionSelectEvent e) {
+	public void onOptionSelect(OptionSelectEvent e) {
 		Player p = e.getPlayer();
 		PlayerAccount acc = PlayersManager.getPlayerAccount(p);
 		if (!branch.hasStageLaunched(acc, this))

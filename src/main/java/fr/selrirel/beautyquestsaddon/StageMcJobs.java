@@ -51,7 +51,7 @@ private double amount;
 	}
 	
 	@EventHandler
-	public void OnEntityDamageByEntityEvent(McJobsEventSkillUp e) {
+	public void onMcJobsSkillUp(McJobsEventSkillUp e) {
 		
 		Player p = e.getPlayer();
 		PlayerAccount acc = PlayersManager.getPlayerAccount(p);
@@ -62,7 +62,7 @@ private double amount;
 		
 		
 		double amount = getPlayerAmount(acc);
-		double damage = e.getBasePay();
+		double pay = e.getBasePay();
 		
 		
 		// A remainder of 0 or less finishes on the next event without subtracting.
@@ -70,8 +70,8 @@ private double amount;
 			finishStage(p);
 		}else {
 			// Example: 10 remaining and base pay 3 stores 7; pay of 12 stores -2 and finishes.
-			updateObjective(acc, p, "amountdamage", amount - damage);
-			if (amount - damage <= 0) finishStage(p);
+			updateObjective(acc, p, "amountdamage", amount - pay);
+			if (amount - pay <= 0) finishStage(p);
 		}
 	}
 	
