@@ -104,18 +104,16 @@ public class StagePickupItemAmount extends AbstractStage{
 		
 		ItemStack item = e.getItem().getItemStack();
 		
-		int Amount = item.getAmount();
-		// The local amount is the player's remaining count from stored data, while Amount is the
-		// stack size just picked up; the two differ only by case.
+		int picked = item.getAmount();
 		int amount = getPlayerAmount(acc);
 		
-		DebugUtils.logMessage(amount - Amount + "");
+		DebugUtils.logMessage(amount - picked + "");
 		
 		// Remaining count drops by the whole stack, e.g. 5 remaining and a stack of 3 stores 2,
 		// and a stack of 7 stores -2.
-		updateObjective(acc, p, "amount", amount - Amount);
+		updateObjective(acc, p, "amount", amount - picked);
 		
-		if(amount - Amount <= 0) finishStage(p);
+		if(amount - picked <= 0) finishStage(p);
 	}
 	
 	@Override
