@@ -98,7 +98,7 @@ public class StageDealsDamagetoMythicMobs extends AbstractStage {
      * Resolved when the stage is constructed, so MythicMobs must already be loaded whenever a
      * stage is created or deserialized.
      */
-    private BukkitAPIHelper bh = MythicMobs.inst().getAPIHelper();
+    private BukkitAPIHelper apiHelper = MythicMobs.inst().getAPIHelper();
 
     public StageDealsDamagetoMythicMobs(QuestBranch branch, double amount,String mobname) {
         super(branch);
@@ -132,11 +132,11 @@ public class StageDealsDamagetoMythicMobs extends AbstractStage {
             return;
         }
         Entity en = e.getEntity();
-        if (bh.isMythicMob(en) == false) {
+        if (apiHelper.isMythicMob(en) == false) {
             return;
         }
         // Matching uses the mob type's internal name, compared case-sensitively.
-        if (bh.getMythicMobInstance(en).getType().getInternalName().equals(mobname) == false) {
+        if (apiHelper.getMythicMobInstance(en).getType().getInternalName().equals(mobname) == false) {
             return;
         }
         Player p = (Player) e.getDamager();

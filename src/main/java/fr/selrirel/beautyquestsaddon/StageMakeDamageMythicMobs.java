@@ -118,7 +118,7 @@ private String mobname;
 	 * The helper is fetched when the stage object is built, so the MythicMobs plugin must already
 	 * be loaded by then.
 	 */
-	private BukkitAPIHelper h  = MythicMobs.inst().getAPIHelper();
+	private BukkitAPIHelper apiHelper  = MythicMobs.inst().getAPIHelper();
 
 	public StageMakeDamageMythicMobs(QuestBranch branch, double amount,String mobname){
 		super(branch);
@@ -169,9 +169,9 @@ private String mobname;
 		Entity en = e.getEntity();
 		if(en == null) return;
 		
-		if (!h.isMythicMob(e.getEntity())) return;
+		if (!apiHelper.isMythicMob(e.getEntity())) return;
 		// Matching is by exact, case-sensitive internal name.
-		if (!h.getMythicMobInstance(en).getType().getInternalName().equals(mobname)) return;
+		if (!apiHelper.getMythicMobInstance(en).getType().getInternalName().equals(mobname)) return;
 		
 	
 		

@@ -129,7 +129,7 @@ private String mobname;
 	/**
 	 * Requires MythicBukkit to be initialised before this stage is constructed.
 	 */
-	private BukkitAPIHelper h  = MythicBukkit.inst().getAPIHelper();
+	private BukkitAPIHelper apiHelper  = MythicBukkit.inst().getAPIHelper();
 
 	public StageMakeDamageMythicMobs5(QuestBranch branch, double amount,String mobname){
 		super(branch);
@@ -178,9 +178,9 @@ private String mobname;
 		Entity en = e.getEntity();
 		if(en == null) return;
 		
-		if (!h.isMythicMob(e.getEntity())) return;
+		if (!apiHelper.isMythicMob(e.getEntity())) return;
 		// Only mobs whose internal name equals mobname exactly count.
-		if (!h.getMythicMobInstance(en).getType().getInternalName().equals(mobname)) return;
+		if (!apiHelper.getMythicMobInstance(en).getType().getInternalName().equals(mobname)) return;
 		
 	
 		
