@@ -91,9 +91,7 @@ private double amount;
 	}
 	
 	public static AbstractStage deserialize(ConfigurationSection map, QuestBranch branch){
-		AbstractStage st = new StageMcJobs(branch, map.getDouble("amountdamage"));
-		
-		return st;
+		return new StageMcJobs(branch, map.getDouble("amountdamage"));
 	}
 	
 

@@ -138,8 +138,7 @@ public class StageTownyCreateTown extends AbstractStage{
 	
 	public static StageTownyCreateTown deserialize(ConfigurationSection map, QuestBranch branch) {
 		// Reads back the key written by serialize; a missing key yields 0.
-		StageTownyCreateTown st = new StageTownyCreateTown(branch, map.getInt("amount"));
-		return st;
+		return new StageTownyCreateTown(branch, map.getInt("amount"));
 	}
 
 }

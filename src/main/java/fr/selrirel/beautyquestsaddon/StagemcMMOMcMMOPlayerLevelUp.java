@@ -84,8 +84,7 @@ public class StagemcMMOMcMMOPlayerLevelUp extends AbstractStage{
 	
 	
 	public static AbstractStage deserialize(ConfigurationSection map, QuestBranch branch) {
-		AbstractStage st = new StagemcMMOMcMMOPlayerLevelUp(branch, map.getInt("amount"));
-		return st;
+		return new StagemcMMOMcMMOPlayerLevelUp(branch, map.getInt("amount"));
 	}
 	
 
