@@ -98,13 +98,11 @@ public class StageKillSomeMobs extends AbstractStage{
 	public void onEntityDeath(final EntityDeathEvent e) {
 		// getKiller is null unless a player caused the death, so kills by mobs or the environment
 		// never count.
-		final Player killer = e.getEntity().getKiller();
-		if(killer == null) {
+		final Player p = e.getEntity().getKiller();
+		if(p == null) {
 			return;
 		}
 		
-		if (!(killer instanceof Player)) return;
-		final Player p = killer;
 		final PlayerAccount acc = PlayersManager.getPlayerAccount(p);
 		
 		// Players who do not have this stage active are filtered out before canUpdate.
