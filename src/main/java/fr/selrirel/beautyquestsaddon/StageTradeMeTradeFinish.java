@@ -43,7 +43,7 @@ public class StageTradeMeTradeFinish extends AbstractStage {
 			this.amount = amount;
 			// Shows the chosen amount as the lore of the slot-6 chest item so the editor reflects
 			// the current value.
-			line.editItem(6, ItemUtils.lore(line.getItem(6), new StringBuilder(String.valueOf(amount)).toString()));
+			line.editItem(6, ItemUtils.lore(line.getItem(6), String.valueOf(amount)));
 		}
 
 		public void start(Player p) {
@@ -128,13 +128,13 @@ public class StageTradeMeTradeFinish extends AbstractStage {
 	}
 
 	public String descriptionLine(PlayerAccount acc, QuestBranch.Source source) {
-		return Language.STAGE_TRADEMETRADEFINISH.toString().replace("{0}", new StringBuilder(String.valueOf(getPlayerAmount(acc))).toString());
+		return Language.STAGE_TRADEMETRADEFINISH.toString().replace("{0}", String.valueOf(getPlayerAmount(acc)));
 	}
 	
 	
 	
 	protected Object[] descriptionFormat(PlayerAccount acc, QuestBranch.Source source) {
-		return new String[]{Language.STAGE_TRADEMETRADEFINISH.toString().replace("{0}", new StringBuilder(String.valueOf(getPlayerAmount(acc))).toString())};
+		return new String[]{Language.STAGE_TRADEMETRADEFINISH.toString().replace("{0}", String.valueOf(getPlayerAmount(acc)))};
 	}
 	
 	/**

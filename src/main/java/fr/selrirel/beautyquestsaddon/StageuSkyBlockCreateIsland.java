@@ -41,7 +41,7 @@ public class StageuSkyBlockCreateIsland extends AbstractStage {
 
 		public void setAmount(int amount) {
 			this.amount = amount;
-			line.editItem(6, ItemUtils.lore(line.getItem(6), new StringBuilder(String.valueOf(amount)).toString()));
+			line.editItem(6, ItemUtils.lore(line.getItem(6), String.valueOf(amount)));
 		}
 
 		public void start(Player p) {
@@ -108,11 +108,11 @@ public class StageuSkyBlockCreateIsland extends AbstractStage {
 	}
 
 	public String descriptionLine(PlayerAccount acc, QuestBranch.Source source) {
-		return Language.STAGE_USKYBLOCKCREATEISLAND.toString().replace("{0}", new StringBuilder(String.valueOf(getPlayerAmount(acc))).toString());
+		return Language.STAGE_USKYBLOCKCREATEISLAND.toString().replace("{0}", String.valueOf(getPlayerAmount(acc)));
 	}
 
 	protected Object[] descriptionFormat(PlayerAccount acc, QuestBranch.Source source) {
-		return new String[]{Language.STAGE_USKYBLOCKCREATEISLAND.toString().replace("{0}", new StringBuilder(String.valueOf(getPlayerAmount(acc))).toString())};
+		return new String[]{Language.STAGE_USKYBLOCKCREATEISLAND.toString().replace("{0}", String.valueOf(getPlayerAmount(acc)))};
 	}
 
 	/**
