@@ -77,8 +77,8 @@ public class StageKillMythicMobsLevel extends AbstractStage implements Listener 
 		
 		public static void launchEditor(Player p, LineData datas) {
 			p.sendMessage(Main.config.getString("msg.editor.killMythicmobsByLevelAmount"));
-			new TextEditor(p, obj -> {
-				String msg = (String) obj;
+			new TextEditor(p, input -> {
+				String msg = (String) input;
 				// Non-numeric input is asked again.
 				double amount;
 				try {
@@ -89,7 +89,7 @@ public class StageKillMythicMobsLevel extends AbstractStage implements Listener 
 				}
 				datas.put("amount", amount);
 				datas.getGUI().reopen(p, false);
-				ItemUtils.lore(datas.getLine().getItem(6), (String) msg);
+				ItemUtils.lore(datas.getLine().getItem(6), msg);
 				// Chains straight into the level prompt, so one click on slot 6 asks for both
 				// values in turn.
 				launchEditor2(p, datas);
@@ -98,8 +98,8 @@ public class StageKillMythicMobsLevel extends AbstractStage implements Listener 
 		
 		public static void launchEditor2(Player p, LineData datas) {
 			p.sendMessage(Main.config.getString("msg.editor.killMythicmobsByLevelLevel"));
-			new TextEditor(p, obj -> {
-				String msg = (String) obj;
+			new TextEditor(p, input -> {
+				String msg = (String) input;
 				int level;
 				try {
 					level = Integer.valueOf(msg);
@@ -110,7 +110,7 @@ public class StageKillMythicMobsLevel extends AbstractStage implements Listener 
 				datas.put("level", level);
 				datas.getGUI().reopen(p, false);
 				// The slot 6 lore shows the amount, then the level.
-				ItemUtils.lore(datas.getLine().getItem(6), String.valueOf(datas.get("amount")), (String) msg);
+				ItemUtils.lore(datas.getLine().getItem(6), String.valueOf(datas.get("amount")), msg);
 			}).enterOrLeave(p);
 		}
 }
