@@ -71,8 +71,8 @@ public class StageBlockPlace extends AbstractStage {
     			if (amount == 0)
     				remove();
     			reopenGUI(p, true);
-    		}, (obj) -> {
-    			setAmount(obj);
+    		}, (amount) -> {
+    			setAmount(amount);
     			reopenGUI(p, false);
     		}, new NumberParser<>(Integer.class, true)).enter();
     	}
@@ -138,7 +138,7 @@ public class StageBlockPlace extends AbstractStage {
         section.set("amount", this.amount);
     }
 
-    public static StageBlockPlace deserialize(ConfigurationSection section, QuestBranch acc) {
-    	return new StageBlockPlace(acc, section.getInt("amount"));
+    public static StageBlockPlace deserialize(ConfigurationSection section, QuestBranch branch) {
+    	return new StageBlockPlace(branch, section.getInt("amount"));
     }
 }

@@ -81,8 +81,8 @@ public class StageInteractionsConversationResponse extends AbstractStage {
 					remove();
 				}
 				reopenGUI(p, true);
-			}, obj -> {
-				setConversationName(obj);
+			}, name -> {
+				setConversationName(name);
 				reopenGUI(p, false);
                 launchEditor2(p);
 			}).enter();
@@ -96,8 +96,8 @@ public class StageInteractionsConversationResponse extends AbstractStage {
 					remove();
 				}
 				reopenGUI(p, true);
-			}, obj -> {
-				setResponse(obj);
+			}, response -> {
+				setResponse(response);
 
 				reopenGUI(p, false);
 			}).enter();
@@ -125,7 +125,7 @@ public class StageInteractionsConversationResponse extends AbstractStage {
 	 * changing it.
 	 */
 	@EventHandler(priority = EventPriority.MONITOR)
-	public void onConversationEnd(ConversationResponseEvent e) {
+	public void onConversationResponse(ConversationResponseEvent e) {
 		Player p = e.getPlayer();
 		PlayerAccount acc = PlayersManager.getPlayerAccount(p);
 		// Ignore players whose branch is not currently on this stage.

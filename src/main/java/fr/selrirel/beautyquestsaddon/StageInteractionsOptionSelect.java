@@ -80,8 +80,8 @@ public class StageInteractionsOptionSelect extends AbstractStage {
 					remove();
 				}
 				reopenGUI(p, true);
-			}, obj -> {
-				setConversationName(obj);
+			}, name -> {
+				setConversationName(name);
 				reopenGUI(p, false);
                 launchEditor2(p);
 			}).enter();
@@ -93,8 +93,8 @@ public class StageInteractionsOptionSelect extends AbstractStage {
 					remove();
 				}
 				reopenGUI(p, true);
-			}, obj -> {
-				setResponse(obj);
+			}, response -> {
+				setResponse(response);
 				reopenGUI(p, false);
 			}).enter();
 		}
@@ -120,7 +120,7 @@ public class StageInteractionsOptionSelect extends AbstractStage {
 	 * MONITOR priority runs after other handlers, so the stage only observes the selection.
 	 */
 	@EventHandler(priority = EventPriority.MONITOR)
-	public void onConversationEnd(OptionSelectEvent e) {
+	public void onOptionSelect(OptionSelectEvent e) {
 		Player p = e.getPlayer();
 		PlayerAccount acc = PlayersManager.getPlayerAccount(p);
 		if (!branch.hasStageLaunched(acc, this))

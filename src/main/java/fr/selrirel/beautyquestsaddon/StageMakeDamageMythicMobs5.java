@@ -98,8 +98,8 @@ private String mobname;
 				if (amount == 0) remove();
 				reopenGUI(p, true);
 				
-			},(obj) -> {
-				setAmount(obj);
+			},(amount) -> {
+				setAmount(amount);
 				reopenGUI(p, false);
 				// Chains into the mob name prompt so both values are set in one pass.
 				launchEditor2(p);
@@ -115,8 +115,8 @@ private String mobname;
 				// Null or empty name on cancel removes the stage, as it could never match.
 				if (mobname == null || mobname.equals("")) remove();
 				reopenGUI(p, true);
-			},(obj) -> {
-				setMobName(obj);
+			},(name) -> {
+				setMobName(name);
 				reopenGUI(p, false);
 			}).enter();
 			
@@ -129,7 +129,7 @@ private String mobname;
 	/**
 	 * Requires MythicBukkit to be initialised before this stage is constructed.
 	 */
-	private BukkitAPIHelper h  = MythicBukkit.inst().getAPIHelper();
+	private BukkitAPIHelper apiHelper  = MythicBukkit.inst().getAPIHelper();
 
 	public StageMakeDamageMythicMobs5(QuestBranch branch, double amount,String mobname){
 		super(branch);
@@ -178,9 +178,9 @@ private String mobname;
 		Entity en = e.getEntity();
 		if(en == null) return;
 		
-		if (!h.isMythicMob(e.getEntity())) return;
+		if (!apiHelper.isMythicMob(e.getEntity())) return;
 		// Only mobs whose internal name equals mobname exactly count.
-		if (!h.getMythicMobInstance(en).getType().getInternalName().equals(mobname)) return;
+		if (!apiHelper.getMythicMobInstance(en).getType().getInternalName().equals(mobname)) return;
 		
 	
 		
